@@ -19,6 +19,12 @@ public final class Closer {
         }
     }
 
+    /** Resumes continuation with value. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static void runSuspend(kotlin.coroutines.Continuation continuation, Object value) {
+        continuation.resumeWith(value);
+    }
+
     public static boolean same(Object a, Object b) {
         return Objects.equals(a, b);
     }

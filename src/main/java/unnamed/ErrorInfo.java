@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ErrorInfo implements Outcome {
+public final class ErrorInfo implements InstallResult {
     public final FailureReason reason;
     public final String detail;
 
@@ -20,12 +20,12 @@ public final class ErrorInfo implements Outcome {
         }
 
         ErrorInfo error = (ErrorInfo) other;
-        // reason is compared by reference, and detail goes through bv.f.
+        // reason is compared by reference, and detail goes through Closer.same.
         if (!(reason == error.reason)) {
             return false;
         }
 
-        if (!bv.f(detail, error.detail)) {
+        if (!Closer.same(detail, error.detail)) {
             return false;
         }
 

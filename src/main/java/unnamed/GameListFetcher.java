@@ -121,7 +121,7 @@ public abstract class GameListFetcher {
                     try {
                         throw throwable1;
                     } catch (Throwable throwable2) {
-                        bv.l(inputStream, throwable1);
+                        Closer.closeSuppressed(inputStream, throwable1);
                         throw throwable2;
                     }
                 }
@@ -178,7 +178,7 @@ public abstract class GameListFetcher {
                 for (int j = 0; j < count; j++) {
                     versions.getClass();
                     JSONObject version = versions.optJSONObject(j);
-                    if (version != null && bv.f(version.optString("plattform"), "android")) {
+                    if (version != null && Closer.same(version.optString("plattform"), "android")) {
                         // A missing kanal counts as "final", so versions without a channel are
                         // kept.
                         name = version.optString("kanal", "final");
@@ -218,7 +218,7 @@ public abstract class GameListFetcher {
 
                                     ReleaseInfo candidate = new ReleaseInfo();
 
-                                    candidate.versionId = vid;
+                                    candidate.id = vid;
                                     candidate.versionName = version2;
                                     candidate.channel = kanal;
                                     candidate.size = size;
@@ -266,7 +266,7 @@ public abstract class GameListFetcher {
                     app.purpose = wof;
                     app.purposeEn = wofEn;
                     app.image = bild;
-                    app.release = best;
+                    app.info = best;
 
                     VarHandle.storeStoreFence();
                     games.add(app);

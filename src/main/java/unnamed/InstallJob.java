@@ -24,6 +24,11 @@ import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Downloads one release into $out while checking its size and SHA-256, then checks the package
  * name and signers, and only then installs it through a PackageInstaller session. Progress is
@@ -74,7 +79,7 @@ public final class InstallJob extends SuspendLambda implements SuspendFunction {
             Object obj = CoroutineSingletons.COROUTINE_SUSPENDED;
             ResultKt.throwOnFailure($result);
             MessageDigest digest = MessageDigest.getInstance("SHA-256");
-            CoroutineContext coroutineContext = GameListFetcher.packagePattern;
+            mf0 coroutineContext = GameListFetcher.packagePattern;
             String expectedSignature = this.$info.signature;
             String baseUrl = this.$baseUrl;
             baseUrl.getClass();

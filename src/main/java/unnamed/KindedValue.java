@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class KindedValue extends ke0 implements aw, pp {
+import androidx.compose.runtime.State;
+import kotlin.jvm.internal.PropertyReference0;
+import kotlin.reflect.KCallable;
+
+public final class KindedValue extends PropertyReference0 {
     public final byte kind;
 
     public KindedValue(Object obj, Class cls, String name, String signature, int flags, byte b) {
@@ -9,13 +13,12 @@ public final class KindedValue extends ke0 implements aw, pp {
     }
 
     @Override
-    public final Object a() {
+    public final Object get() {
         return resolveValue();
     }
 
     @Override
-    public final wv d() {
-        nf0.a.getClass();
+    public final KCallable computeReflected() {
         // Returns itself, so the same object serves as both value and descriptor.
         return this;
     }
@@ -25,10 +28,10 @@ public final class KindedValue extends ke0 implements aw, pp {
      * receiver's simple class name.
      */
     public final Object resolveValue() {
-        Object receiver = this.e;
+        Object receiver = this.receiver;
         switch (this.kind) {
             case 0:
-                return ((nn0) receiver).getValue();
+                return ((State) receiver).getValue();
             default:
                 return receiver.getClass().getSimpleName();
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.collection.LongSparseArray;
+import androidx.collection.MutableLongObjectMap;
 import java.lang.invoke.VarHandle;
 import java.util.List;
 
@@ -12,7 +14,7 @@ public final class LayoutTracker {
 
     public PathParent nodes;
 
-    public LongKeyMap cache;
+    public MutableLongObjectMap cache;
 
     public ItemList detached;
 
@@ -31,7 +33,7 @@ public final class LayoutTracker {
      * Unattached effects are skipped and add no level.
      */
     public final void attachAll(long userTime, List effectsList, boolean fastMode) {
-        LongKeyMap cache = this.cache;
+        MutableLongObjectMap cache = this.cache;
         PathParent nodes = this.nodes;
         int size = effectsList.size();
         PathParent parent = nodes;
@@ -40,8 +42,8 @@ public final class LayoutTracker {
             TargetNode effect = (TargetNode) effectsList.get(index);
             if (effect.attached) {
                 SwitchedLambda cb = new SwitchedLambda((byte) 8);
-                cb.arg1 = this;
-                cb.arg2 = effect;
+                cb.first = this;
+                cb.second = effect;
                 // Publishes the callback's fields before the callback becomes reachable through
                 // the effect.
                 VarHandle.storeStoreFence();
@@ -62,7 +64,7 @@ public final class LayoutTracker {
                                 break;
                             }
                             found = content[i];
-                            if (bv.f(((PathNode) found).target, effect)) {
+                            if (Closer.same(((PathNode) found).target, effect)) {
                                 break;
                             }
                             i++;
@@ -88,7 +90,7 @@ public final class LayoutTracker {
                     IdList ids = new IdList();
                     ids.items = new long[2];
                     node.ids = ids;
-                    node.changes = new ChangeMap(2);
+                    node.changes = new LongSparseArray(2);
                     node.hit = true;
                     node.fresh = true;
                     // Makes the node's initial fields visible before ids and the tree can expose
@@ -159,7 +161,7 @@ public final class LayoutTracker {
     public final boolean dispatch(h2 eingabe, boolean validate) {
         ItemList veraltet = this.detached;
         PathParent eingebettet = this.nodes;
-        boolean built = eingebettet.buildCache((ChangeMap) eingabe.e, this.root, eingabe, validate);
+        boolean built = eingebettet.buildCache((LongSparseArray) eingabe.e, this.root, eingabe, validate);
         NodeArray children = eingebettet.children;
         if (!built) {
             return false;
@@ -255,7 +257,7 @@ public final class LayoutTracker {
                 while (i < currentNode.children.size) {
                     PathNode node = (PathNode) currentNode.children.content[i];
 
-                    if (bv.f(node.target, effect)) {
+                    if (Closer.same(node.target, effect)) {
                         // i is not advanced here, so the child now at the same index is checked
                         // next.
                         currentNode.children.remove(node);

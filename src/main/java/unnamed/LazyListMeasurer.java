@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.compose.foundation.gestures.Orientation;
+
 import java.lang.invoke.VarHandle;
 
 public final class LazyListMeasurer extends y40 implements cx {
     public static final hy defaultInstance = new hy();
     public fz layoutState;
     public r8 scrollState;
-    public na0 orientation;
+    public Orientation orientation;
 
     @Override
     public final l40 G(h20 layoutScope, f40 measurable, long constraints) {
@@ -27,7 +29,7 @@ public final class LazyListMeasurer extends y40 implements cx {
      */
     public final boolean hasItemsBeyondInDirection(fy beyondBoundsInfo, int i) {
         if (i == 5 || i == 6) {
-            if (this.orientation == na0.Horizontal) {
+            if (this.orientation == Orientation.Horizontal) {
                 return false;
             }
         } else if (i != 3 && i != 4) {
@@ -35,7 +37,7 @@ public final class LazyListMeasurer extends y40 implements cx {
                 g6.o("Lazy list does not support beyond bounds layout for the specified direction");
                 return false;
             }
-        } else if (this.orientation == na0.Vertical) {
+        } else if (this.orientation == Orientation.Vertical) {
             return false;
         }
         // Reverse directions ask whether b is below the last index (count minus one). Forward

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ListIndexAction implements Transform {
+import kotlin.jvm.functions.Function1;
+
+public final class ListIndexAction implements Function1 {
     public final byte kind;
 
     public ScrollableList owner;
@@ -10,7 +12,7 @@ public final class ListIndexAction implements Transform {
     }
 
     @Override
-    public final Object run(Object key) {
+    public final Object invoke(Object key) {
         ScrollableList owner = this.owner;
         switch (this.kind) {
             // Returns the index of the first item whose key equals the given key, or -1 if none
@@ -42,7 +44,7 @@ public final class ListIndexAction implements Transform {
                     Checks.fail("Can't scroll to index " + target + ", it is out of bounds [0, " + provider.count() + ")");
                 }
 
-                Coroutines.start(owner.scope(), null, new ScrollTask(owner, target, null), 3);
+                CoroutineBuilders.launch(owner.scope(), null, new ScrollTask(owner, target, null), 3);
                 return Boolean.TRUE;
             }
         }

@@ -1,8 +1,9 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public final class ListSpan implements Indexed, Iterable, Sequenced {
+public final class ListSpan implements Indexed, Iterable, KMappedMarker {
    public int index;
    public DataList list;
    public int expectedModCount;

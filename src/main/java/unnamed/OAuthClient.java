@@ -42,7 +42,7 @@ import org.json.JSONObject;
 
 public final class OAuthClient {
     /**
-     * Key store alias shared by encrypt and decryptPref; a different alias could not decrypt the
+     * Key store alias shared by encrypt and readToken; a different alias could not decrypt the
      * stored tokens.
      */
     @SuppressWarnings("SpellCheckingInspection")
@@ -53,7 +53,8 @@ public final class OAuthClient {
     public String webBaseUrl;
     public String clientId;
     public SharedPreferences prefs;
-    public AuthSession session;
+    public LinkResolver session;
+    public final AccessLock accessLock = new AccessLock();
 
     /**
      * Failures while opening, sending or waiting for the status become an AuthException of type
@@ -140,7 +141,7 @@ public final class OAuthClient {
             UnrecoverableKeyException, CertificateException, BadPaddingException, IllegalBlockSizeException,
             NoSuchPaddingException {
         // The key store picks the IV. The Base64 text holds the IV, then the ciphertext with its
-        // GCM tag; decryptPref splits this at byte 12 and expects a 128-bit tag.
+        // GCM tag; readToken splits this at byte 12 and expects a 128-bit tag.
         Cipher verschlüssel = Cipher.getInstance("AES/GCM/NoPadding");
         verschlüssel.init(Cipher.ENCRYPT_MODE, getOrCreateKey());
         byte[] iv = verschlüssel.getIV();
@@ -190,7 +191,7 @@ public final class OAuthClient {
      * Returns null when the preference is missing or cannot be decoded or decrypted, for instance
      * after the key changed or the data was altered.
      */
-    public final String decryptPref(String name) {
+    public final String readToken(String name) {
         try {
             String lt = prefs.getString(name, null);
             if (lt != null) {
@@ -211,7 +212,7 @@ public final class OAuthClient {
      * absolute expiry in milliseconds: expires_in 1800 gives now + 1800000, and a missing
      * expires_in counts as 3600 seconds. commit writes synchronously.
      */
-    public final void saveTokens(JSONObject dats) {
+    public final void storeTokens(JSONObject dats) {
         try {
             prefs.edit()
                 .putString("erneuern", encrypt(dats.getString("refresh_token")))
@@ -222,7 +223,7 @@ public final class OAuthClient {
         }
     }
 
-    public final JSONObject requestToken(Map<String, String> dats) {
+    public final JSONObject fetchTokens(Map<String, String> dats) {
         // URLEncoder writes spaces as "+", which are turned into "%20". A literal "+" is already
         // encoded as %2B, so only spaces change.
         HttpResult resultat = sendRequest(
@@ -274,7 +275,7 @@ public final class OAuthClient {
      * Clears the token preferences and the "rechte" preferences asynchronously; the key store key
      * is kept.
      */
-    public final void logout() {
+    public final void clearTokens() {
         prefs.edit().clear().apply();
         context.getSharedPreferences("rechte", Context.MODE_PRIVATE).edit().clear().apply();
     }

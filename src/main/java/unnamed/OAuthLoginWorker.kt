@@ -39,10 +39,10 @@ class OAuthLoginWorker : SuspendLambda, SuspendFunction {
      * Holds a Context in mode 1 and a CoroutineScope in mode 2. In mode 0 it is overwritten with
      * the AccessLock taken before the token exchange.
      */
-    var context: Any? = null
+    var contextSlot: Any? = null
     /**
      * Holds a UiController in mode 1 and a StateHolder in mode 2. In mode 0 it receives the
-     * LoginSession once the code has arrived.
+     * LinkResolver once the code has arrived.
      */
     var secondState: Any? = null
     /**
@@ -66,7 +66,7 @@ class OAuthLoginWorker : SuspendLambda, SuspendFunction {
     ) : super(2, continuation) {
         mode = 1
         tag = owner
-        this.context = context
+        contextSlot = context
         this.client = client
         this.firstState = firstState
         secondState = controller
@@ -83,10 +83,10 @@ class OAuthLoginWorker : SuspendLambda, SuspendFunction {
         return when (mode.toInt()) {
             // Mode 0 reads the session and client back from resultState and firstState, the slots
             // its constructor filled.
-            0 -> OAuthLoginWorker(resultState as LoginSession, firstState as OAuthClient, continuation)
+            0 -> OAuthLoginWorker(resultState as LinkResolver, firstState as OAuthClient, continuation)
             1 -> OAuthLoginWorker(
                 tag as LifecycleHost,
-                context as Context,
+                contextSlot as Context,
                 client,
                 firstState as StateHolder,
                 secondState as UiController,
@@ -95,7 +95,7 @@ class OAuthLoginWorker : SuspendLambda, SuspendFunction {
             )
             else -> OAuthLoginWorker(
                 continuation,
-                context as CoroutineScope,
+                contextSlot as CoroutineScope,
                 client,
                 firstState as StateHolder,
                 secondState as StateHolder,
@@ -109,7 +109,7 @@ class OAuthLoginWorker : SuspendLambda, SuspendFunction {
         when (mode.toInt()) {
             0 -> {
                 if (!started) {
-                    val session = resultState as LoginSession
+                    val session = resultState as LinkResolver
                     val server = session.socket as ServerSocket
                     var code: String? = null
                     // Nimmt Anfragen an, bis der Rückweg mit passendem state einen Code liefert
@@ -125,7 +125,7 @@ class OAuthLoginWorker : SuspendLambda, SuspendFunction {
                                 server.accept()
                             } catch (e: Exception) {
                                 val error = AuthException("keine Antwort")
-                                error.reason = AuthErrorType.ABGELEHNT
+                                error.type = AuthErrorType.ABGELEHNT
                                 throw error
                             }
                             socket.use {
@@ -153,7 +153,7 @@ class OAuthLoginWorker : SuspendLambda, SuspendFunction {
                                 // The state comparison ties the reply to this session, so a
                                 // callback carrying another state is answered like an unknown
                                 // path.
-                                val matches = path.startsWith("/rueckweg") && params["state"] == (session.state as String)
+                                val matches = path.startsWith("/rueckweg") && params["state"] == (session.status as String)
                                 val body = "<!doctype html><meta charset=utf-8><meta name=viewport content='width=device-width'><body style='font:18px sans-serif;background:#0d1118;color:#e8e3d8;padding:2em'>" +
                                     (
                                         if (matches) {
@@ -188,7 +188,7 @@ class OAuthLoginWorker : SuspendLambda, SuspendFunction {
                                     code = params["code"]
                                     if (code == null) {
                                         val error = AuthException(params["error"] ?: "")
-                                        error.reason = AuthErrorType.ABGELEHNT
+                                        error.type = AuthErrorType.ABGELEHNT
                                         throw error
                                     }
                                 }
@@ -200,7 +200,7 @@ class OAuthLoginWorker : SuspendLambda, SuspendFunction {
                     val client = firstState as OAuthClient
                     val lock = client.accessLock
                     tag = code
-                    context = lock
+                    contextSlot = lock
                     this.client = client
                     secondState = session
                     started = true
@@ -211,8 +211,8 @@ class OAuthLoginWorker : SuspendLambda, SuspendFunction {
                         return CoroutineSingletons.COROUTINE_SUSPENDED
                     }
                 }
-                val session = secondState as LoginSession
-                val lock = context as AccessLock
+                val session = secondState as LinkResolver
+                val lock = contextSlot as AccessLock
                 try {
                     // Sends the code from the browser together with the session's verifier and
                     // redirect URI. The device model, cut to at most 80 characters, goes as an
@@ -222,7 +222,7 @@ class OAuthLoginWorker : SuspendLambda, SuspendFunction {
                             mapOf(
                                 "grant_type" to "authorization_code",
                                 "code" to (tag as String),
-                                "code_verifier" to (session.verifier as String),
+                                "code_verifier" to (session.codeVerifier as String),
                                 "redirect_uri" to (session.redirectUri as String),
                                 "client_id" to client.clientId,
                                 "geraet" to Build.MODEL.take(80),
@@ -240,9 +240,9 @@ class OAuthLoginWorker : SuspendLambda, SuspendFunction {
                 if (!started) {
                     // If the lifecycle is already DESTROYED, the task is not run and the step
                     // finishes at once with Unit.
-                    val lifecycle = (tag as LifecycleHost).lifecycle()
+                    val lifecycle = (tag as LifecycleHost).lifecycle
                     val task = LifecycleTask(
-                        context as Context,
+                        contextSlot as Context,
                         client,
                         firstState as StateHolder,
                         secondState as UiController,
@@ -250,7 +250,7 @@ class OAuthLoginWorker : SuspendLambda, SuspendFunction {
                         null,
                     )
                     started = true
-                    val outcome = if (lifecycle.state == LifecycleStage.DESTROYED) {
+                    val outcome = if (lifecycle.currentState == LifecycleStage.DESTROYED) {
                         Unit
                     } else {
                         // Runs the LifecycleScopedBlock with this as continuation; if it suspends,
@@ -276,9 +276,9 @@ class OAuthLoginWorker : SuspendLambda, SuspendFunction {
                 }
                 // Only after the tokens are cleared is the current session set to null and the
                 // flow restarted with the scope and holders from the mode 2 constructor.
-                SessionStore.current.setValue(null)
+                AppState.userRights.value = null
                 SessionFlow.restart(
-                    context as CoroutineScope,
+                    contextSlot as CoroutineScope,
                     firstState as StateHolder,
                     secondState as StateHolder,
                     client,
@@ -294,14 +294,14 @@ class OAuthLoginWorker : SuspendLambda, SuspendFunction {
      * Builds the mode 0 worker. Only resultState and firstState are set here; the other fields
      * stay unset until the code arrives.
      */
-    constructor(session: LoginSession, client: OAuthClient, continuation: Continuation<Any?>?) : super(2, continuation) {
+    constructor(session: LinkResolver, client: OAuthClient, continuation: Continuation<Any?>?) : super(2, continuation) {
         mode = 0
         resultState = session
         firstState = client
     }
 
     /**
-     * Builds the mode 2 worker, keeping the scope in context and the string in tag for the restart
+     * Builds the mode 2 worker, keeping the scope in contextSlot and the string in tag for the restart
      * call.
      */
     constructor(
@@ -315,7 +315,7 @@ class OAuthLoginWorker : SuspendLambda, SuspendFunction {
     ) : super(2, continuation) {
         mode = 2
         this.client = client
-        context = scope
+        contextSlot = scope
         this.firstState = firstState
         this.secondState = secondState
         this.tag = tag

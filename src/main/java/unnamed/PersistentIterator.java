@@ -3,12 +3,15 @@ package unnamed;
 import java.util.ConcurrentModificationException;
 import java.util.Iterator;
 import java.util.Map;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Iterates in a mode picked by kind: 0 pulls values from a generator, 1 and 2 delegate to the
  * IndexedIterator held in current, and any other kind walks linked entries of the Map in source.
  */
-public final class PersistentIterator implements Iterator, Sequenced {
+public final class PersistentIterator implements Iterator, KMappedMarker {
     public final byte kind;
 
     public int state;
@@ -30,13 +33,13 @@ public final class PersistentIterator implements Iterator, Sequenced {
         Object next;
 
         if (state == -2) {
-            next = ((Producer) ((GeneratorSource) source).seed).produce();
+            next = ((Function0) ((GeneratorSource) source).seed).invoke();
         } else {
-            Transform nextFunction = (Transform) ((GeneratorSource) source).nextFunction;
+            Function1 nextFunction = (Function1) ((GeneratorSource) source).nextFunction;
             Object current = this.current;
             // Fails fast if advance runs without a previous value.
             current.getClass();
-            next = nextFunction.run(current);
+            next = nextFunction.invoke(current);
         }
 
         current = next;

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import kotlinx.coroutines.Dispatchers
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -15,7 +16,14 @@ import org.json.JSONObject
 class RightsLoader(
     private val client: OAuthClient,
     private val context: Context
-) {
+) : SuspendFunction {
+    constructor(client: OAuthClient, context: Context, continuation: Continuation<Any?>?) : this(client, context)
+
+    /** Runs startLogin as a coroutine body (the sign-in tap launches it). */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: Any?, continuation: Any?): Any? =
+        suspend { startLogin() }.startCoroutineUninterceptedOrReturn(continuation as Continuation<Unit>)
+
     suspend fun startLogin() {
         try {
             val request = client.startLoginFlow()
@@ -35,19 +43,19 @@ class RightsLoader(
                 3 -> 2131361824
                 else -> 2131361837
             }
-            AppState.errorMessage.value = message
+            AppState.tokenFlow.value = message
         } catch (exception: Exception) {
-            AppState.errorMessage.value = 2131361837
+            AppState.tokenFlow.value = 2131361837
         } finally {
             // Runs on success and on every caught failure, so loading never stays on.
-            AppState.setLoading(false)
+            AppState.setSigningIn(false)
         }
     }
 
     private suspend fun loadRights(): UserRights? {
         // Without a stored token, no request is sent.
         val token = withContext(Dispatchers.IO) { client.loadToken() } ?: return null
-        val (statusCode, body) = client.sendRequest("GET", "${client.baseUrl}/app/ich", token, null)
+        val (statusCode, body) = OAuthClient.sendRequest("GET", "${client.apiBaseUrl}/app/ich", token, null)
 
         return when (statusCode) {
             200 -> {
@@ -90,8 +98,8 @@ class RightsLoader(
 
             401 -> {
                 // Logs out under the client's mutex before reporting expiry.
-                client.mutex.withLock {
-                    client.logout()
+                client.accessLock.withLock {
+                    client.clearTokens()
                 }
                 throw AuthException("", AuthErrorType.ABGELAUFEN)
             }

@@ -7,6 +7,8 @@
  */
 package unnamed
 
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+
 class SessionTokenCoroutine(
     val authClient: OAuthClient,
     continuation: Continuation<Any?>?,
@@ -42,7 +44,7 @@ class SessionTokenCoroutine(
                 if (mail != null) {
                     // Fehler beim Abmelden am Server werden verworfen
                     runCatching {
-                        OAuthClient.request("POST", authClient.baseUrl + "/app/abmelden", mail, "")
+                        OAuthClient.sendRequest("POST", authClient.apiBaseUrl + "/app/abmelden", mail, "")
                     }
                 }
                 authClient.clearTokens()
@@ -102,7 +104,7 @@ class SessionTokenCoroutine(
                 } catch (oo: AuthException) {
                     // Only an ABGELAUFEN reason clears the stored tokens; other failures keep
                     // them. The exception is rethrown in both cases.
-                    if (oo.reason == AuthErrorType.ABGELAUFEN) {
+                    if (oo.type == AuthErrorType.ABGELAUFEN) {
                         authClient.clearTokens()
                     }
                     throw oo
@@ -128,3 +130,7 @@ class SessionTokenCoroutine(
         return (create(continuation as Continuation<Any?>, scope as CoroutineScope) as SessionTokenCoroutine).invokeSuspend(Unit)
     }
 }
+
+/** The access token (SessionTokenCoroutine mode 1): the stored one, or refreshed; null when signed out. */
+suspend fun OAuthClient.loadToken(): String? =
+    suspendCoroutineUninterceptedOrReturn<Any?> { SessionTokenCoroutine(this, it, 1).invokeSuspend(Unit) } as String?

@@ -11,5 +11,10 @@ public final class SharedOps {
         return CoroutineScopeKt.coroutineScope((Function2) block, continuation);
     }
 
+    /** Requests a redraw of node. */
+    public static void invalidateDraw(Holder node) {
+        node.redraws++;
+    }
+
     private SharedOps() {}
 }

@@ -12,7 +12,12 @@ import de.telvirio.plinth.UpdateWaechter;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class SwitchedLambda implements pp {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.GlobalScope;
+
+public final class SwitchedLambda implements Function0 {
     public final byte kind;
     public Object first;
     public Object second;
@@ -22,10 +27,10 @@ public final class SwitchedLambda implements pp {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         o80 slotPath = null;
         Object result = null;
-        ns0 unit = ns0.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 return v2.h((v2) this.first, (KeyEvent) this.second);
@@ -39,8 +44,8 @@ public final class SwitchedLambda implements pp {
                     Float f2 = dragState.g;
                     // The delta is the anchor's current value minus the last recorded one. It
                     // stays 0 when either is missing, so the first call only records values.
-                    float floatValue = (anchorState != null && f != null) ? ((Number) anchorState.a.a()).floatValue() - f.floatValue() : 0.0f;
-                    float floatValue2 = (anchorState2 != null && f2 != null) ? ((Number) anchorState2.a.a()).floatValue() - f2.floatValue() : 0.0f;
+                    float floatValue = (anchorState != null && f != null) ? ((Number) anchorState.a.invoke()).floatValue() - f.floatValue() : 0.0f;
+                    float floatValue2 = (anchorState2 != null && f2 != null) ? ((Number) anchorState2.a.invoke()).floatValue() - f2.floatValue() : 0.0f;
                     if (floatValue != 0.0f || floatValue2 != 0.0f) {
                         int keyFor = owner.t(dragState.d);
                         hk0 nodeInfo = (hk0) owner.k().b(owner.m);
@@ -88,10 +93,10 @@ public final class SwitchedLambda implements pp {
                     // The latest values are recorded whether or not anything changed, so the next
                     // call compares against them.
                     if (anchorState != null) {
-                        dragState.f = (Float) anchorState.a.a();
+                        dragState.f = (Float) anchorState.a.invoke();
                     }
                     if (anchorState2 != null) {
-                        dragState.g = (Float) anchorState2.a.a();
+                        dragState.g = (Float) anchorState2.a.invoke();
                     }
                     return unit;
                 }
@@ -224,7 +229,7 @@ public final class SwitchedLambda implements pp {
                 ((mf0) this.first).e = kg.x((bo) this.second, lc0.a);
                 return unit;
             case 8:
-                ((bs) this.first).d((y40) this.second);
+                ((LayoutTracker) this.first).detach((TargetNode) this.second);
                 return unit;
             case 9:
                 {
@@ -299,7 +304,7 @@ public final class SwitchedLambda implements pp {
                     if (!((Boolean) AppState.signingIn.getValue()).booleanValue()) {
                         AppState.setSigningIn(true);
                         AppState.tokenFlow.setValue(null);
-                        av.v(n30.a, null, new RightsLoader(oAuthClient, context, null), 3);
+                        CoroutineBuilders.launch(GlobalScope.INSTANCE, null, new RightsLoader(oAuthClient, context, null), 3);
                     }
                     return unit;
                 }
@@ -318,11 +323,11 @@ public final class SwitchedLambda implements pp {
             case 13:
                 {
                     Context context3 = (Context) this.first;
-                    IntentSource intentSource = (IntentSource) this.second;
+                    ConfirmationRequest intentSource = (ConfirmationRequest) this.second;
                     try {
-                        context3.startActivity(((IntentWrapper) intentSource).intent.addFlags(268435456));
+                        context3.startActivity(((ConfirmationRequest) intentSource).intent.addFlags(268435456));
                     } catch (Throwable th) {
-                        b40.e(th);
+                        ResultKt.createFailure(th);
                     }
                     return unit;
                 }
@@ -389,7 +394,7 @@ public final class SwitchedLambda implements pp {
                         SharedPreferences prefs = updateWaechter.getSharedPreferences("plinth", 0);
                         // Without a stored catalog address the built-in default is used.
                         String catalogUrl = prefs.getString("katalog", null);
-                        Iterable fetchGames = GameListFetcher.fetchGames(catalogUrl == null ? "https://catalog.example/wp-json/apps/v1"
+                        Iterable fetchGames = GameListFetcher.fetchGames(catalogUrl == null ? "https://katalog.example/wp-json/katalog/v1"
                                 : catalogUrl, null);
                         ArrayList arrayList = new ArrayList();
                         for (Object obj6 : fetchGames) {
@@ -402,18 +407,18 @@ public final class SwitchedLambda implements pp {
                                 arrayList.add(obj6);
                             }
                         }
-                        String joinToString = kb.U(arrayList, ",", null, null, new JoinTransform((byte) 7), 30);
+                        String joinToString = CollectionUtils.joinToString(arrayList, ",", null, null, new JoinTransform((byte) 7), 30);
                         // The notification appears only when the joined list differs from the one
                         // last stored under "gemeldet", so the same set is never reported twice.
                         // An empty list never notifies and leaves the stored value unchanged.
                         if (!arrayList.isEmpty() && !joinToString.equals(prefs.getString("gemeldet", ""))) {
-                            ArrayList arrayList2 = new ArrayList(lb.M(arrayList));
+                            ArrayList arrayList2 = new ArrayList(arrayList.size());
                             int size = arrayList.size();
                             int i = 0;
                             while (i < size) {
                                 Object game = arrayList.get(i);
                                 i++;
-                                arrayList2.add(((AppInfo) game).packageName);
+                                arrayList2.add(((AppInfo) game).name);
                             }
                             updateWaechter.showUpdateNotification(arrayList2);
                             // The stored value is saved after showing, so it is not updated if

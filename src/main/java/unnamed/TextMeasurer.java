@@ -4,12 +4,13 @@ import android.text.BoringLayout;
 import android.text.Layout;
 import android.text.SpannableString;
 import android.text.Spanned;
+import android.text.TextPaint;
 import android.text.style.CharacterStyle;
 import android.text.style.MetricAffectingSpan;
 
 public final class TextMeasurer {
     public CharSequence text;
-    public StylePaint paint;
+    public TextPaint paint;
     public byte alignment;
     public float cachedWidth;
     public float lineSpacing;
@@ -71,7 +72,7 @@ public final class TextMeasurer {
     public final float getDesiredWidth() {
         CharSequence text = this.text;
 
-        StylePaint paint = this.paint;
+        TextPaint paint = this.paint;
 
         float width = this.cachedWidth;
 

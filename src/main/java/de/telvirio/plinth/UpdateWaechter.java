@@ -67,8 +67,8 @@ public final class UpdateWaechter extends JobService {
         parameters.getClass();
         // Die Prüfung läuft in einem eigenen Thread
         SwitchedLambda aufgabe = new SwitchedLambda((byte) 16);
-        aufgabe.service = this;
-        aufgabe.parameters = parameters;
+        aufgabe.first = this;
+        aufgabe.second = parameters;
         new CallbackThread(aufgabe).start();
         // true tells the system the job keeps running after this method returns.
         return true;

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class FetchException extends RuntimeException {
+    public FetchFailure failure;
+
+    public FetchException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class InstallSuccess implements InstallResult {
+    public static final InstallSuccess INSTANCE = new InstallSuccess();
+
+    private InstallSuccess() {}
+}

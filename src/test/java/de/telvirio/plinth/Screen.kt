@@ -1,0 +1,51 @@
+package de.telvirio.plinth
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.Shadows.shadowOf
+
+/** Reads and taps the Compose screen of an activity's window through its semantics. */
+object Screen {
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    fun root(v: View): ViewRootForTest? {
+        if (v is ViewRootForTest) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) root(v.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    private fun nodes(v: View): List<SemanticsNode> =
+        root(v)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+
+    fun texts(v: View): List<String> =
+        nodes(v).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList() }
+
+    /** Taps the clickable node that shows label (or holds a child that does). */
+    fun tap(v: View, label: String) {
+        val all = root(v)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        val node = all.first { n ->
+            n.config.getOrNull(SemanticsActions.OnClick) != null &&
+                n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true
+        }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    /** Idles the main looper until check holds, up to timeoutMs. */
+    fun waitFor(timeoutMs: Long = 10000, check: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            idle()
+            if (check()) return
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+}

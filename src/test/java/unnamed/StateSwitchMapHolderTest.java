@@ -1,0 +1,14 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+
+import org.junit.Test;
+
+public class StateSwitchMapHolderTest {
+    @Test
+    public void onlyMeasuringHasACase() {
+        int[] expected = new int[gx.values().length];
+        expected[gx.Measuring.ordinal()] = 1;
+        assertArrayEquals(expected, StateSwitchMapHolder.$SwitchMap$unnamed$gx);
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+/* Stand-in for a renamed UI-toolkit internal: a scroll offset state. */
+public class ScrollOffset {}
