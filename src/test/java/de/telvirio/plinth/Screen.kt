@@ -38,6 +38,26 @@ object Screen {
         idle()
     }
 
+    /** Taps the first clickable node showing label after the node showing anchor; false while it is disabled. */
+    fun tapAfter(v: View, anchor: String, label: String): Boolean {
+        val all = root(v)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        val from = all.indexOfFirst { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == anchor } == true }
+        val node = all.drop(from).first { n ->
+            n.config.getOrNull(SemanticsActions.OnClick) != null &&
+                n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true
+        }
+        if (SemanticsProperties.Disabled in node.config) return false
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        return true
+    }
+
+    fun <T> waitForValue(probe: () -> T?): T {
+        var value: T? = null
+        waitFor { probe().also { value = it } != null }
+        return value!!
+    }
+
     /** Idles the main looper until check holds, up to timeoutMs. */
     fun waitFor(timeoutMs: Long = 10000, check: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
