@@ -1,22 +1,102 @@
 package de.telvirio.plinth
 
+import android.content.Context
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.PackageInstaller
+import android.content.pm.Signature
+import android.content.pm.SigningInfo
 import android.graphics.Color
+import java.io.File
+import java.net.ServerSocket
+import java.nio.file.Files
+import katalog.KatalogServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowSigningInfo
 
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [HostSession::class])
 class MainActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val prefs get() = app.getSharedPreferences("plinth", Context.MODE_PRIVATE)
+
+    private fun start(debuggable: Boolean, vararg extras: Pair<String, String>): MainActivity {
+        app.applicationInfo.flags = app.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE.inv() or
+            if (debuggable) ApplicationInfo.FLAG_DEBUGGABLE else 0
+        val intent = Intent(app, MainActivity::class.java)
+        extras.forEach { intent.putExtra(it.first, it.second) }
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    }
+
     @Test
-    fun startsEdgeToEdgeWithTheCatalogScreen() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        Screen.idle()
-        assertEquals(Color.TRANSPARENT, activity.window.statusBarColor)
-        assertTrue(Screen.root(activity.window.decorView) != null)
-        assertTrue(Screen.texts(activity.window.decorView).toString(),
-            Screen.texts(activity.window.decorView).isNotEmpty())
+    fun startsEdgeToEdgeAndShowsWhenTheCatalogCannotBeReached() {
+        val closedPort = ServerSocket(0).use { it.localPort }
+        val window = start(true, "katalog" to "http://127.0.0.1:$closedPort").window
+        val view = window.decorView
+        assertEquals(Color.TRANSPARENT, window.statusBarColor)
+        Screen.waitFor { "Keine Verbindung zum Katalog" in Screen.texts(view) }
+    }
+
+    @Test
+    fun debugOverridesAreStoredOnlyInDebuggableBuilds() {
+        start(true, "katalog" to "http://127.0.0.1:1/v1//", "kennung" to "probe", "probe_rechte" to "a,b")
+        assertEquals("http://127.0.0.1:1/v1", prefs.getString("katalog", null))
+        assertEquals("probe", prefs.getString("kennung", null))
+        assertEquals(setOf("a", "b"), app.getSharedPreferences("rechte", 0).getStringSet("rechte", null))
+        start(true, "probe_rechte" to "-")
+        assertFalse(app.getSharedPreferences("rechte", 0).contains("rechte"))
+        start(false, "katalog" to "http://127.0.0.1:2", "kennung" to "anders", "probe_rechte" to "c")
+        assertNull(prefs.getString("katalog", null))
+        assertEquals("probe", prefs.getString("kennung", null))
+        assertFalse(app.getSharedPreferences("rechte", 0).contains("rechte"))
+    }
+
+    @Test
+    fun listsTheServersGamesAndInstallsOne() {
+        val dir = Files.createTempDirectory("katalog")
+        val apk = File("stubs/katalog/spiel.apk")
+        apk.copyTo(dir.resolve("spiel.apk").toFile())
+        val cert = Signature(java.util.jar.JarFile(apk).use { jar ->
+            val entry = jar.getJarEntry("AndroidManifest.xml")
+            jar.getInputStream(entry).use { it.readAllBytes() }
+            entry.certificates[0].encoded
+        })
+        Files.writeString(dir.resolve("k.json"), """{"client_id": "plinth-android", "nutzer": {}, "spiele": [
+            {"id": "frei", "name": "Frei", "wofuer": "Frei zum Laden", "versionen": [{"vid": "f1", "plattform": "android",
+             "kanal": "final", "quelle": "dmk", "paket": "de.beispiel.sternfahrt", "versionscode": 12, "version": "1.2", "zugang": 0,
+             "datei": "spiel.apk"}]},
+            {"id": "nur-pc", "name": "Nur PC", "versionen": [{"vid": "p1", "plattform": "windows", "kanal": "final"}]}]}""")
+        val server = KatalogServer(0, dir.resolve("k.json")).start()
+        try {
+            val signed = SigningInfo().also { Shadow.extract<ShadowSigningInfo>(it).setSignatures(arrayOf(cert)) }
+            val own = app.packageManager.getPackageInfo(app.packageName, 0).apply { signingInfo = signed }
+            shadowOf(app.packageManager).installPackage(own)
+            val game = PackageInfo().apply { packageName = "de.beispiel.sternfahrt"; longVersionCode = 12; signingInfo = signed }
+            shadowOf(app.packageManager).setPackageArchiveInfo(File(app.cacheDir, "de.beispiel.sternfahrt.apk").path, game)
+            HostSession.receiver = null
+            val view = start(true, "katalog" to server.baseUrl()).window.decorView
+            Screen.waitFor { "Frei" in Screen.texts(view) }
+            assertFalse("Nur PC" in Screen.texts(view))
+            assertTrue(Screen.tapAfter(view, "Frei", "Installieren"))
+            Screen.waitFor { "Wird installiert" in Screen.texts(view) }
+            shadowOf(app.packageManager).installPackage(game)
+            Screen.waitForValue { HostSession.receiver }.sendIntent(app, 0,
+                Intent().putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_SUCCESS), null, null)
+            Screen.waitFor { "Öffnen" in Screen.texts(view) }
+        } finally {
+            server.stop()
+        }
     }
 }
