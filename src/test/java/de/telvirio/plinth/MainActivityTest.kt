@@ -32,12 +32,14 @@ class MainActivityTest {
     private val app = RuntimeEnvironment.getApplication()
     private val prefs get() = app.getSharedPreferences("plinth", Context.MODE_PRIVATE)
 
-    private fun start(debuggable: Boolean, vararg extras: Pair<String, String>): MainActivity {
+    /** Starts MainActivity; with shown false only onCreate runs, so the screen loads nothing. */
+    private fun start(debuggable: Boolean, vararg extras: Pair<String, String>, shown: Boolean = true): MainActivity {
         app.applicationInfo.flags = app.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE.inv() or
             if (debuggable) ApplicationInfo.FLAG_DEBUGGABLE else 0
         val intent = Intent(app, MainActivity::class.java)
         extras.forEach { intent.putExtra(it.first, it.second) }
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent)
+        return (if (shown) controller.setup() else controller.create()).get()
     }
 
     @Test
@@ -51,13 +53,13 @@ class MainActivityTest {
 
     @Test
     fun debugOverridesAreStoredOnlyInDebuggableBuilds() {
-        start(true, "katalog" to "http://127.0.0.1:1/v1//", "kennung" to "probe", "probe_rechte" to "a,b")
+        start(true, "katalog" to "http://127.0.0.1:1/v1//", "kennung" to "probe", "probe_rechte" to "a,b", shown = false)
         assertEquals("http://127.0.0.1:1/v1", prefs.getString("katalog", null))
         assertEquals("probe", prefs.getString("kennung", null))
         assertEquals(setOf("a", "b"), app.getSharedPreferences("rechte", 0).getStringSet("rechte", null))
-        start(true, "probe_rechte" to "-")
+        start(true, "probe_rechte" to "-", shown = false)
         assertFalse(app.getSharedPreferences("rechte", 0).contains("rechte"))
-        start(false, "katalog" to "http://127.0.0.1:2", "kennung" to "anders", "probe_rechte" to "c")
+        start(false, "katalog" to "http://127.0.0.1:2", "kennung" to "anders", "probe_rechte" to "c", shown = false)
         assertNull(prefs.getString("katalog", null))
         assertEquals("probe", prefs.getString("kennung", null))
         assertFalse(app.getSharedPreferences("rechte", 0).contains("rechte"))
