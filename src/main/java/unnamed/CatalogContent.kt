@@ -122,7 +122,7 @@ fun GameRow(app: AppInfo, client: OAuthClient, catalogUrl: String) {
     val scope = rememberCoroutineScope()
     val release = app.info
     val result = InstallReporter.results[release.packageName]
-    val installed: StateHolder = remember(app) { mutableStateOf(null) }
+    val installed: StateHolder = remember(release.packageName) { mutableStateOf(null) }
     LaunchedEffect(app, result) { StateUpdater(result is InstallSuccess, app, context).update(installed) }
     Column {
         Text(app.name, style = MaterialTheme.typography.titleMedium)
