@@ -3,10 +3,7 @@ package de.telvirio.plinth
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
 import android.content.pm.PackageInstaller
-import android.content.pm.Signature
-import android.content.pm.SigningInfo
 import android.graphics.Color
 import java.io.File
 import java.net.ServerSocket
@@ -23,8 +20,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowSigningInfo
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [HostSession::class])
@@ -70,11 +65,6 @@ class MainActivityTest {
         val dir = Files.createTempDirectory("katalog")
         val apk = File("stubs/katalog/spiel.apk")
         apk.copyTo(dir.resolve("spiel.apk").toFile())
-        val cert = Signature(java.util.jar.JarFile(apk).use { jar ->
-            val entry = jar.getJarEntry("AndroidManifest.xml")
-            jar.getInputStream(entry).use { it.readAllBytes() }
-            entry.certificates[0].encoded
-        })
         Files.writeString(dir.resolve("k.json"), """{"client_id": "plinth-android", "nutzer": {}, "spiele": [
             {"id": "frei", "name": "Frei", "wofuer": "Frei zum Laden", "versionen": [{"vid": "f1", "plattform": "android",
              "kanal": "final", "quelle": "dmk", "paket": "de.beispiel.sternfahrt", "versionscode": 12, "version": "1.2", "zugang": 0,
@@ -82,10 +72,9 @@ class MainActivityTest {
             {"id": "nur-pc", "name": "Nur PC", "versionen": [{"vid": "p1", "plattform": "windows", "kanal": "final"}]}]}""")
         val server = KatalogServer(0, dir.resolve("k.json")).start()
         try {
-            val signed = SigningInfo().also { Shadow.extract<ShadowSigningInfo>(it).setSignatures(arrayOf(cert)) }
-            val own = app.packageManager.getPackageInfo(app.packageName, 0).apply { signingInfo = signed }
+            val game = readArchive(apk)
+            val own = app.packageManager.getPackageInfo(app.packageName, 0).apply { signingInfo = game.signingInfo }
             shadowOf(app.packageManager).installPackage(own)
-            val game = PackageInfo().apply { packageName = "de.beispiel.sternfahrt"; longVersionCode = 12; signingInfo = signed }
             shadowOf(app.packageManager).setPackageArchiveInfo(File(app.cacheDir, "de.beispiel.sternfahrt.apk").path, game)
             HostSession.receiver = null
             val view = start(true, "katalog" to server.baseUrl()).window.decorView

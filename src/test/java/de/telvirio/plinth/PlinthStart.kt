@@ -114,27 +114,27 @@ class PlinthStart {
         println("Browser: ${page.responseCode} -> ${back.responseCode}")
     }
 
-    /** The device's archive reader: package and version from the manifest, signers from the jar. */
-    private fun readArchive(apk: File): PackageInfo {
-        val lite = Class.forName("android.content.pm.PackageParser")
-            .getMethod("parseApkLite", File::class.java, Int::class.javaPrimitiveType).invoke(null, apk, 0)
-        val certificates = JarFile(apk).use { jar ->
-            val entry = jar.getJarEntry("AndroidManifest.xml")
-            jar.getInputStream(entry).use { it.readAllBytes() }
-            entry.certificates.map { Signature(it.encoded) }
-        }
-        return PackageInfo().apply {
-            packageName = lite.javaClass.getField("packageName").get(lite) as String
-            longVersionCode = (lite.javaClass.getField("versionCode").get(lite) as Int).toLong()
-            signingInfo = SigningInfo()
-            Shadow.extract<ShadowSigningInfo>(signingInfo).setSignatures(certificates.toTypedArray())
-        }
-    }
-
     private fun show(step: String, view: View, file: String) {
         println("== $step: " + Screen.texts(view).joinToString(" | "))
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
         File("target", file).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
+
+/** The device's archive reader: package and version from the manifest, signers from the jar. */
+fun readArchive(apk: File): PackageInfo {
+    val lite = Class.forName("android.content.pm.PackageParser")
+        .getMethod("parseApkLite", File::class.java, Int::class.javaPrimitiveType).invoke(null, apk, 0)
+    val certificates = JarFile(apk).use { jar ->
+        val entry = jar.getJarEntry("AndroidManifest.xml")
+        jar.getInputStream(entry).use { it.readAllBytes() }
+        entry.certificates.map { Signature(it.encoded) }
+    }
+    return PackageInfo().apply {
+        packageName = lite.javaClass.getField("packageName").get(lite) as String
+        longVersionCode = (lite.javaClass.getField("versionCode").get(lite) as Int).toLong()
+        signingInfo = SigningInfo()
+        Shadow.extract<ShadowSigningInfo>(signingInfo).setSignatures(certificates.toTypedArray())
     }
 }
