@@ -1,6 +1,6 @@
 package unnamed;
 
 /**
- * Adds nothing to av and only serves as a common abstract base.
+ * Adds nothing to CoroutineBuilders and only serves as a common abstract base.
  */
 public abstract class BaseLauncher extends CoroutineBuilders {}

@@ -111,13 +111,13 @@ fun CatalogScreen(content: CatalogContent) {
         if (loading.value == true) LinearProgressIndicator(Modifier.fillMaxWidth())
         @Suppress("UNCHECKED_CAST")
         LazyColumn(verticalArrangement = Arrangement.spacedBy(12.dp)) {
-            items((games.value as List<AppInfo>?).orEmpty()) { app -> GameRow(app, client, content.catalogUrl) }
+            items((games.value as List<AppInfo>?).orEmpty()) { app -> GameRow(app, client, content.catalogUrl, failure) }
         }
     }
 }
 
 @Composable
-fun GameRow(app: AppInfo, client: OAuthClient, catalogUrl: String) {
+fun GameRow(app: AppInfo, client: OAuthClient, catalogUrl: String, failure: StateHolder) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val release = app.info
@@ -151,6 +151,10 @@ fun GameRow(app: AppInfo, client: OAuthClient, catalogUrl: String) {
                             .invoke(this, null)
                     } catch (e: InstallException) {
                         InstallReporter.report(release.packageName, ErrorInfo(e.reason, e.message ?: ""))
+                    } catch (e: AuthException) {
+                        failure.value = e
+                    } catch (e: Exception) {
+                        InstallReporter.report(release.packageName, ErrorInfo(FailureReason.ANDROID, e.message ?: ""))
                     }
                 }
             }, enabled = release.mayDownload) { Text(if (code == null) "Installieren" else "Aktualisieren") }

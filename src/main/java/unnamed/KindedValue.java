@@ -24,7 +24,7 @@ public final class KindedValue extends PropertyReference0 {
     }
 
     /**
-     * Kind 0 reads the value from the receiver as an nn0. Every other kind yields only the
+     * Kind 0 reads the value from the receiver as a State. Every other kind yields only the
      * receiver's simple class name.
      */
     public final Object resolveValue() {

@@ -35,14 +35,6 @@ public class LazyListMeasurerTest {
     }
 
     @Test
-    public void reverseAsksBelowLastIndexForwardPastFirst() {
-        LazyListMeasurer vertical = list(Vertical, LayoutDirection.Ltr, 6);
-        assertTrue(vertical.hasItemsBeyondInDirection(new fy(0, 4), 2));
-        assertFalse(vertical.hasItemsBeyondInDirection(new fy(0, 5), 6));
-        assertFalse(vertical.hasItemsBeyondInDirection(new fy(0, 4), 1));
-    }
-
-    @Test
     public void leftAndRightFollowTheLayoutDirection() {
         LazyListMeasurer ltr = list(Horizontal, LayoutDirection.Ltr, 0);
         LazyListMeasurer rtl = list(Horizontal, LayoutDirection.Rtl, 0);

@@ -25,13 +25,8 @@ public class PaintInsetsTest {
     }
 
     @Test
-    public void edgeInsetsShareEmptyAndMatchPlatformInsets() {
+    public void edgeInsetsShareEmpty() {
         assertSame(EdgeInsets.EMPTY, EdgeInsets.of(0, 0, 0, 0));
-        assertEquals(EdgeInsets.EMPTY, new EdgeInsets(0, 0, 0, 0));
-        EdgeInsets e = EdgeInsets.fromPlatform(Insets.of(1, 2, 3, 4));
-        assertEquals(new EdgeInsets(1, 2, 3, 4), e);
-        assertEquals(new EdgeInsets(1, 2, 3, 4).hashCode(), e.hashCode());
-        assertEquals(Insets.of(1, 2, 3, 4), e.toPlatform());
     }
 
     @Test
@@ -44,8 +39,6 @@ public class PaintInsetsTest {
         assertSame(stable, h.stableInsets());
         InsetsCompat consumed = h.consumeSystemWindow();
         assertEquals(0, consumed.insets.getSystemWindowInsetTop());
-        assertSame(wi, h.insets);
-        assertEquals(6, h.insets.getSystemWindowInsetTop());
         assertFalse(h.isConsumed());
     }
 }

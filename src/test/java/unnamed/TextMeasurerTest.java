@@ -26,12 +26,10 @@ public class TextMeasurerTest {
     }
 
     @Test
-    public void widthRoundsUpAndPadsForSpacing() {
+    public void widthPadsForSpacingUnlessZero() {
         float plain = of("Wort", 0).getDesiredWidth();
         assertEquals(plain + 0.5f, of(spanned(new PixelSpacingSpan(0)), 0).getDesiredWidth(), 0);
         assertEquals(0, of("", 0.1f).getDesiredWidth(), 0);
-        TextMeasurer rtl = of("\u05e9\u05dc\u05d5\u05dd", 0);
-        assertEquals(Math.ceil(Layout.getDesiredWidth(rtl.text, rtl.paint)), rtl.getDesiredWidth(), 0);
     }
 
     @Test

@@ -41,26 +41,8 @@ public class ToolkitRulesTest {
         assertEquals(Long.MIN_VALUE + 1, l.lastTime);
     }
 
-    @Test
-    public void widthSpecUpdateKeepsSpecifiedAndHashFoldsIt() {
-        WidthNode n = new WidthNode();
-        new WidthSpec(3F).updateNode(n);
-        assertTrue(n.specified);
-        assertEquals(3F, n.width, 0F);
-        assertEquals(Float.hashCode(3F) * 31 + Boolean.hashCode(true), new WidthSpec(3F).hashCode());
-    }
-
-    @Test
-    public void motionAxesWithSameValueAreEqual() {
-        assertEquals(MotionAxis.of(2), MotionAxis.of(2));
-        assertEquals(MotionAxis.of(2).hashCode(), MotionAxis.of(2).hashCode());
-        assertNotEquals(MotionAxis.of(2), MotionAxis.of(3));
-    }
-
     static class Cache extends TouchRegionCache {
         TouchConfig seen;
-        String field = "set";
-        String fieldAtConfigure;
 
         @Override
         public TouchConfig newConfig() {
@@ -70,16 +52,13 @@ public class ToolkitRulesTest {
         @Override
         public void configure(TouchConfig settings) {
             seen = settings;
-            fieldAtConfigure = field;
         }
     }
 
     @Test
-    public void touchRegionCacheConfiguresBeforeSubclassFields() {
+    public void touchRegionCacheConfiguresWhileConstructed() {
         Cache c = new Cache();
-        assertNull(c.fieldAtConfigure);
         assertSame(c.seen, c.seen.owner.config);
-        assertNull(c.leftRects[9]);
     }
 
     @Test

@@ -1,6 +1,5 @@
 package de.telvirio.plinth;
 
-import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 

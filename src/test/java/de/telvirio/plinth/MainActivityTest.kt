@@ -8,6 +8,7 @@ import android.graphics.Color
 import java.io.File
 import java.net.ServerSocket
 import java.nio.file.Files
+import java.nio.file.Path
 import katalog.KatalogServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,6 +21,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import unnamed.AppState
+import unnamed.KeyStoreStandIn
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [HostSession::class])
@@ -86,6 +89,29 @@ class MainActivityTest {
             Screen.waitForValue { HostSession.receiver }.sendIntent(app, 0,
                 Intent().putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_SUCCESS), null, null)
             Screen.waitFor { "Öffnen" in Screen.texts(view) }
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun anInstallTapWhoseTokenRefreshFailsShowsTheMessageAndLaterTapsStillWork() {
+        KeyStoreStandIn.install()
+        AppState.setSigningIn(false)
+        AppState.userRights.value = null
+        val server = KatalogServer(0, Path.of("stubs/katalog/katalog.json")).start()
+        try {
+            server.ttlSeconds = 2
+            val view = start(true, "katalog" to server.baseUrl()).window.decorView
+            Screen.tap(view, "Anmelden")
+            browse(Screen.waitForValue { shadowOf(app).nextStartedActivity }.dataString!!)
+            Screen.waitFor { Screen.texts(view).any { it.startsWith("Kieselstein") } && "Wortkette" in Screen.texts(view) }
+            server.force["/app/token"] = 500
+            Screen.waitFor { Screen.tapAfter(view, "Wortkette", "Installieren") }
+            Screen.waitFor { "Unerwartete Antwort des Katalogs" in Screen.texts(view) }
+            server.force.clear()
+            Screen.waitFor { Screen.tapAfter(view, "Wortkette", "Installieren") }
+            Screen.waitFor { "Fehler: KEIN_NETZ Status 404" in Screen.texts(view) }
         } finally {
             server.stop()
         }

@@ -106,20 +106,20 @@ class PlinthStart {
         server.stop()
     }
 
-    /** The browser: opens the login page and follows its redirect to the app's loopback address. */
-    private fun browse(url: String) {
-        val page = URL(url).openConnection() as HttpURLConnection
-        page.instanceFollowRedirects = false
-        val back = URL(page.getHeaderField("Location")).openConnection() as HttpURLConnection
-        println("Browser: ${page.responseCode} -> ${back.responseCode}")
-    }
-
     private fun show(step: String, view: View, file: String) {
         println("== $step: " + Screen.texts(view).joinToString(" | "))
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
         File("target", file).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
+}
+
+/** The browser: opens the login page and follows its redirect to the app's loopback address. */
+fun browse(url: String) {
+    val page = URL(url).openConnection() as HttpURLConnection
+    page.instanceFollowRedirects = false
+    val back = URL(page.getHeaderField("Location")).openConnection() as HttpURLConnection
+    println("Browser: ${page.responseCode} -> ${back.responseCode}")
 }
 
 /** The device's archive reader: package and version from the manifest, signers from the jar. */

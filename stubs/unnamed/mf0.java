@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.regex.Pattern;
 
-/** A one-field holder; built from a regex it holds the compiled Pattern. */
+/* Stand-in for a renamed runtime internal: a one-field holder; built from a regex it holds the compiled Pattern. */
 public final class mf0 {
     public Object e;
 
