@@ -8,7 +8,6 @@ import android.graphics.Color
 import java.io.File
 import java.net.ServerSocket
 import java.nio.file.Files
-import java.nio.file.Path
 import katalog.KatalogServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,7 +20,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import unnamed.AppState
 import unnamed.KeyStoreStandIn
 
 @RunWith(RobolectricTestRunner::class)
@@ -36,6 +34,7 @@ class MainActivityTest {
             if (debuggable) ApplicationInfo.FLAG_DEBUGGABLE else 0
         val intent = Intent(app, MainActivity::class.java)
         extras.forEach { intent.putExtra(it.first, it.second) }
+        Screen.resumeDispatch()
         val controller = Robolectric.buildActivity(MainActivity::class.java, intent)
         return (if (shown) controller.setup() else controller.create()).get()
     }
@@ -95,25 +94,19 @@ class MainActivityTest {
     }
 
     @Test
-    fun anInstallTapWhoseTokenRefreshFailsShowsTheMessageAndLaterTapsStillWork() {
+    fun installTapShowsAFailedTokenRefresh() {
         KeyStoreStandIn.install()
-        AppState.setSigningIn(false)
-        AppState.userRights.value = null
-        val server = KatalogServer(0, Path.of("stubs/katalog/katalog.json")).start()
-        try {
-            server.ttlSeconds = 2
-            val view = start(true, "katalog" to server.baseUrl()).window.decorView
-            Screen.tap(view, "Anmelden")
-            browse(Screen.waitForValue { shadowOf(app).nextStartedActivity }.dataString!!)
-            Screen.waitFor { Screen.texts(view).any { it.startsWith("Kieselstein") } && "Wortkette" in Screen.texts(view) }
-            server.force["/app/token"] = 500
-            Screen.waitFor { Screen.tapAfter(view, "Wortkette", "Installieren") }
-            Screen.waitFor { "Unerwartete Antwort des Katalogs" in Screen.texts(view) }
-            server.force.clear()
-            Screen.waitFor { Screen.tapAfter(view, "Wortkette", "Installieren") }
-            Screen.waitFor { "Fehler: KEIN_NETZ Status 404" in Screen.texts(view) }
-        } finally {
-            server.stop()
-        }
+        val server = KatalogServer(0, File("stubs/katalog/katalog.json").toPath()).start()
+        server.ttlSeconds = 60
+        val view = start(true, "katalog" to server.baseUrl()).window.decorView
+        Screen.tap(view, "Anmelden")
+        browse(Screen.waitForValue { shadowOf(app).nextStartedActivity }.dataString!!)
+        // Each use refreshes the token: Sternfahrt opens after the reload's.
+        Screen.waitFor { "Sternfahrt" in Screen.texts(view) && Screen.tapAfter(view, "Sternfahrt", "Installieren") { server.force["/app/token"] = 500 } }
+        Screen.waitFor { "Unerwartete Antwort des Katalogs" in Screen.texts(view) }
+        server.force.clear()
+        Screen.waitFor { Screen.tapAfter(view, "Wortkette", "Installieren") }
+        Screen.waitFor { "Fehler: KEIN_NETZ Status 404" in Screen.texts(view) }
+        server.stop()
     }
 }
