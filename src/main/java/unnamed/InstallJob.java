@@ -345,6 +345,8 @@ public final class InstallJob extends SuspendLambda implements SuspendFunction {
                 try {
                     throw th;
                 } catch (Throwable th2) {
+                    // A failed copy or commit leaves no staged session behind.
+                    session.abandon();
                     Closer.closeSuppressed(session, th);
                     throw th2;
                 }

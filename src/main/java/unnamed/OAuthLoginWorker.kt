@@ -15,6 +15,7 @@ import android.os.Build
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.net.ServerSocket
+import java.net.SocketTimeoutException
 import java.net.URLDecoder
 
 // Drei Abläufe in einer Klasse, gewählt über mode:
@@ -133,10 +134,11 @@ class OAuthLoginWorker : SuspendLambda, SuspendFunction {
                                 // one silent client cannot hold the loop.
                                 socket.soTimeout = 5000
                                 // Only the request line is read; headers and body are ignored.
+                                // A client silent for five seconds counts as an empty line.
                                 val line = BufferedReader(
                                     InputStreamReader(socket.getInputStream(), TextEncodings.requestEncoding),
                                     8192,
-                                ).readLine() ?: ""
+                                ).let { try { it.readLine() } catch (e: SocketTimeoutException) { null } } ?: ""
                                 // For "GET /rueckweg?state=s1&code=c9 HTTP/1.1" the second token
                                 // is "/rueckweg?state=s1&code=c9", which gives the query
                                 // "state=s1&code=c9". An empty or one-word line yields an empty

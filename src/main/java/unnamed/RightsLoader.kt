@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.sync.withLock
@@ -44,6 +45,9 @@ class RightsLoader(
                 else -> 2131361837
             }
             AppState.tokenFlow.value = message
+        } catch (exception: CancellationException) {
+            // A cancelled caller gets its cancellation back, with no message shown.
+            throw exception
         } catch (exception: Exception) {
             AppState.tokenFlow.value = 2131361837
         } finally {

@@ -7,11 +7,13 @@ import androidx.activity.ComponentActivity
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.Snapshot
 import java.net.HttpURLConnection
+import java.net.Socket
 import java.net.URL
 import java.nio.file.Path
 import katalog.KatalogServer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
@@ -60,20 +62,23 @@ class AuthTest {
     }
 
     /** Taps sign-in and plays the browser: the login page redirects to the app's loopback address. */
-    private fun signIn() {
+    private fun signIn(idleFirst: Boolean = false) {
         tap()
         val (status, back) = get(waitFor { shadowOf(activity).nextStartedActivity }.dataString!!)
         assertEquals(302, status)
+        // a preconnection that sends nothing is dropped after five seconds; the login goes on
+        val idle = if (idleFirst) Socket("127.0.0.1", URL(back).port) else null
         // another state: 404, and the loopback keeps waiting
         assertEquals(404, get(back!!.replace(Regex("state=[^&]*"), "state=x")).first)
         assertEquals(200, get(back).first)
         waitFor { true.takeIf { !AppState.signingIn.value } }
+        idle?.close()
     }
 
     @Test
     fun signInEndsWithRightsInAppStateAndCache() {
         val count = AppState.refreshCount.intValue
-        signIn()
+        signIn(idleFirst = true)
         assertEquals(UserRights("Kieselstein", "Plus", false, setOf("plus", "forum")), AppState.userRights.value)
         assertNull(AppState.tokenFlow.value)
         assertEquals(count + 1, AppState.refreshCount.intValue)
@@ -106,6 +111,16 @@ class AuthTest {
         assertEquals(2131361837, AppState.tokenFlow.value) // ABGELAUFEN, signed out
         assertFalse(client.prefs.contains("erneuern"))
         assertNull(AppState.userRights.value)
+    }
+
+    @Test
+    fun cancelledSignInShowsNoMessage() {
+        val job = GlobalScope.launch { RightsLoader(client, activity).startLogin() }
+        val back = get(waitFor { shadowOf(activity).nextStartedActivity }.dataString!!).second!!
+        job.cancel()
+        assertEquals(200, get(back).first)
+        runBlocking { job.join() }
+        assertEquals(7, AppState.tokenFlow.value)
     }
 
     @Test
