@@ -23,11 +23,11 @@ public abstract class GameListFetcher {
     /**
      * A lowercase dotted name with at least two segments, each starting with a letter.
      */
-    public static final mf0 packagePattern = new mf0("^[a-z][a-z0-9_]*(\\.[a-z][a-z0-9_]*)+$");
+    public static final Pattern packagePattern = Pattern.compile("^[a-z][a-z0-9_]*(\\.[a-z][a-z0-9_]*)+$");
     /**
      * Exactly 64 lowercase hex characters; the value is lowercased before matching.
      */
-    public static final mf0 sha256Pattern = new mf0("^[0-9a-f]{64}$");
+    public static final Pattern sha256Pattern = Pattern.compile("^[0-9a-f]{64}$");
 
     /**
      * Every handled failure surfaces as a FetchException whose failure field gives the cause. The
@@ -189,8 +189,8 @@ public abstract class GameListFetcher {
                                 long versionCode = version.optLong("versionscode", 0L);
                                 // Lowercased first, so uppercase hex also passes the pattern.
                                 String sha256 = version.optString("sha256").toLowerCase(Locale.ROOT);
-                                if (((Pattern) packagePattern.e).matcher(packageName).matches() && versionCode > 0L
-                                        && ((Pattern) sha256Pattern.e).matcher(sha256).matches()) {
+                                if (packagePattern.matcher(packageName).matches() && versionCode > 0L
+                                        && sha256Pattern.matcher(sha256).matches()) {
                                     String vid = version.optString("vid");
                                     String version2 = version.optString("version");
                                     String kanal = version.optString("kanal", "final");

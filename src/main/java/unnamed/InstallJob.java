@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageInstaller;
+import android.content.pm.PackageManager;
 
 import de.telvirio.plinth.EinbauMelder;
 
@@ -76,16 +77,14 @@ public final class InstallJob extends SuspendLambda implements SuspendFunction {
         try {
             String empty = "";
             File incoming = this.$out;
-            Object obj = CoroutineSingletons.COROUTINE_SUSPENDED;
             ResultKt.throwOnFailure($result);
             MessageDigest digest = MessageDigest.getInstance("SHA-256");
-            mf0 coroutineContext = GameListFetcher.packagePattern;
             String expectedSignature = this.$info.signature;
             String baseUrl = this.$baseUrl;
             baseUrl.getClass();
             AppInfo appInfo = this.$app;
             appInfo.getClass();
-            String url = ((StringBuilder) ((StringBuilder) ((StringBuilder) ((StringBuilder) new StringBuilder(baseUrl).append("/app/spiele/")).append(appInfo.id)).append("/")).append(this.$info.id)).append("/datei").toString();
+            String url = new StringBuilder(baseUrl).append("/app/spiele/").append(appInfo.id).append("/").append(this.$info.id).append("/datei").toString();
             URLConnection openConnection = new URL(url).openConnection();
             openConnection.getClass();
             HttpURLConnection connection = (HttpURLConnection) openConnection;
@@ -164,7 +163,6 @@ public final class InstallJob extends SuspendLambda implements SuspendFunction {
                                 digest.update(buffer, 0, read);
                                 outputStream.write(buffer, 0, read);
                                 if (total > 0) {
-                                    InstallReporter progressReporter = InstallReporter.INSTANCE;
                                     // Progress is written divided by total, clamped to 0..1. For
                                     // example, 32,768 of 65,536 bytes reports 0.5. It is sent only
                                     // when the total is known.
@@ -211,7 +209,6 @@ public final class InstallJob extends SuspendLambda implements SuspendFunction {
             // This is reached only after both streams closed without error. Every failure path has
             // already disconnected in the handler above.
             connection.disconnect();
-            InstallReporter reporter = InstallReporter.INSTANCE;
             String packageName = this.$packageName;
             // VerifiedState is reported as soon as the download completes, before the checksum and
             // signature checks run.
@@ -245,7 +242,7 @@ public final class InstallJob extends SuspendLambda implements SuspendFunction {
                 throw installException5;
             }
             Context context = this.$context;
-            PackageInfo archiveInfo = context.getPackageManager().getPackageArchiveInfo(incoming.getPath(), 134217728);
+            PackageInfo archiveInfo = context.getPackageManager().getPackageArchiveInfo(incoming.getPath(), PackageManager.GET_SIGNING_CERTIFICATES);
             if (archiveInfo == null) {
                 InstallException installException6 = new InstallException("keine Android-App");
                 installException6.reason = FailureReason.PAKET;
@@ -267,7 +264,7 @@ public final class InstallJob extends SuspendLambda implements SuspendFunction {
             // If the archive reports no signers, shared stays empty and the install fails with
             // UNTERSCHRIFT.
             if (!setSignatures.isEmpty()) {
-                Iterable ownSignatures = InstallReporter.signatures(context.getPackageManager().getPackageInfo(context.getPackageName(), 134217728));
+                Iterable ownSignatures = InstallReporter.signatures(context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNING_CERTIFICATES));
                 // Own signers are turned into a collection so contains can be checked for each
                 // downloaded signer.
                 Collection ownCollection = ownSignatures instanceof Collection ? (Collection) ownSignatures : CollectionUtils.toCollection(ownSignatures);
@@ -291,7 +288,6 @@ public final class InstallJob extends SuspendLambda implements SuspendFunction {
                 VarHandle.storeStoreFence();
                 throw installException9;
             }
-            InstallReporter installReporter = InstallReporter.INSTANCE;
             // InstallingState is reported only after every check has passed.
             InstallReporter.report(packageName, InstallingState.INSTANCE);
             PackageInstaller installer = context.getPackageManager().getPackageInstaller();
@@ -340,7 +336,7 @@ public final class InstallJob extends SuspendLambda implements SuspendFunction {
                 // Every write stream must be closed before the session is committed.
                 writeStream.close();
                 // The result of the installation is delivered to the receiver.
-                session.commit(PendingIntent.getBroadcast(context, sessionId, new Intent(context, EinbauMelder.class).setAction("com.example.plinth.EINBAU").putExtra("paket", packageName), 167772160).getIntentSender());
+                session.commit(PendingIntent.getBroadcast(context, sessionId, new Intent(context, EinbauMelder.class).setAction("com.example.plinth.EINBAU").putExtra("paket", packageName), PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT).getIntentSender());
             } catch (Throwable th) {
                 try {
                     throw th;

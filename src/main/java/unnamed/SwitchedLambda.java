@@ -296,12 +296,11 @@ public final class SwitchedLambda implements Function0 {
                 }
             case 11:
                 {
-                    AppState appState = AppState.instance;
                     OAuthClient oAuthClient = (OAuthClient) this.first;
                     Context context = (Context) this.second;
                     // The signingIn flag keeps a second tap from starting another sign-in. The
                     // token is cleared before RightsLoader is launched.
-                    if (!((Boolean) AppState.signingIn.getValue()).booleanValue()) {
+                    if (!AppState.signingIn.getValue().booleanValue()) {
                         AppState.setSigningIn(true);
                         AppState.tokenFlow.setValue(null);
                         CoroutineBuilders.launch(GlobalScope.INSTANCE, null, new RightsLoader(oAuthClient, context, null), 3);
@@ -325,7 +324,7 @@ public final class SwitchedLambda implements Function0 {
                     Context context3 = (Context) this.first;
                     ConfirmationRequest intentSource = (ConfirmationRequest) this.second;
                     try {
-                        context3.startActivity(((ConfirmationRequest) intentSource).intent.addFlags(268435456));
+                        context3.startActivity(intentSource.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     } catch (Throwable th) {
                         ResultKt.createFailure(th);
                     }
@@ -389,9 +388,8 @@ public final class SwitchedLambda implements Function0 {
                 {
                     UpdateWaechter updateWaechter = (UpdateWaechter) this.first;
                     JobParameters jobParameters = (JobParameters) this.second;
-                    int i14 = UpdateWaechter.jobId;
                     try {
-                        SharedPreferences prefs = updateWaechter.getSharedPreferences("plinth", 0);
+                        SharedPreferences prefs = updateWaechter.getSharedPreferences("plinth", Context.MODE_PRIVATE);
                         // Without a stored catalog address the built-in default is used.
                         String catalogUrl = prefs.getString("katalog", null);
                         Iterable fetchGames = GameListFetcher.fetchGames(catalogUrl == null ? "https://katalog.example/wp-json/katalog/v1"
@@ -399,7 +397,6 @@ public final class SwitchedLambda implements Function0 {
                         ArrayList arrayList = new ArrayList();
                         for (Object obj6 : fetchGames) {
                             AppInfo appInfo2 = (AppInfo) obj6;
-                            InstallReporter installReporter = InstallReporter.instance;
                             Number installedVersionCode = InstallReporter.getInstalledVersionCode(updateWaechter, appInfo2.info.packageName);
                             // Only installed apps whose version code is below the catalog's are
                             // listed. Apps that are not installed give null and are skipped.

@@ -51,7 +51,6 @@ public final class ToggleStateContinuation extends SuspendLambda implements Susp
         cb toggleHost = this.host;
         switch (this.kind) {
             case 0:
-                Object coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
                 if (toggleHost.F == null) {
                     ks toggleOn = new ks();
@@ -65,7 +64,6 @@ public final class ToggleStateContinuation extends SuspendLambda implements Susp
                 }
                 return unit;
             default:
-                Object coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
                 if (toggleHost.F != null) {
                     ls toggleOff = new ls();
