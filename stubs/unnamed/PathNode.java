@@ -11,7 +11,7 @@ public final class PathNode extends PathParent {
     public boolean fresh;
 
     @Override
-    public boolean buildCache(LongSparseArray all, RootLayout root, h2 event, boolean validate) {
+    public boolean buildCache(LongSparseArray all, RootLayout root, InternalPointerEvent event, boolean validate) {
         changes.clear();
         for (int i = 0; i < ids.size; i++) {
             Object change = all.get(ids.items[i]);
@@ -20,7 +20,7 @@ public final class PathNode extends PathParent {
         return super.buildCache(all, root, event, validate) || !changes.isEmpty();
     }
 
-    public boolean dispatchMain(h2 event, boolean validate) {
+    public boolean dispatchMain(InternalPointerEvent event, boolean validate) {
         if (changes.isEmpty()) return false;
         boolean handled = target.onEvent(event, false);
         for (int i = 0; i < children.size; i++) {
@@ -29,7 +29,7 @@ public final class PathNode extends PathParent {
         return handled;
     }
 
-    public boolean dispatchFinal(h2 event) {
+    public boolean dispatchFinal(InternalPointerEvent event) {
         if (changes.isEmpty()) return false;
         boolean handled = false;
         for (int i = 0; i < children.size; i++) {
@@ -39,7 +39,7 @@ public final class PathNode extends PathParent {
     }
 
     @Override
-    public void cleanUp(h2 event) {
+    public void cleanUp(InternalPointerEvent event) {
         changes.clear();
         super.cleanUp(event);
     }

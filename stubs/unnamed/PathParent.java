@@ -8,7 +8,7 @@ public class PathParent {
     public final ItemList stack = new ItemList();
 
     /** True when a node below holds an id that the event changes. */
-    public boolean buildCache(LongSparseArray changes, RootLayout root, h2 event, boolean validate) {
+    public boolean buildCache(LongSparseArray changes, RootLayout root, InternalPointerEvent event, boolean validate) {
         boolean any = false;
         for (int i = 0; i < children.size; i++) {
             any = ((PathNode) children.content[i]).buildCache(changes, root, event, validate) || any;
@@ -16,7 +16,7 @@ public class PathParent {
         return any;
     }
 
-    public void cleanUp(h2 event) {
+    public void cleanUp(InternalPointerEvent event) {
         for (int i = 0; i < children.size; i++) ((PathNode) children.content[i]).cleanUp(event);
     }
 }

@@ -6,7 +6,7 @@ public class TargetNode {
     public Object detachCallback;
 
     /** Returns whether the event was handled; finalPass tells the final pass from the main one. */
-    public boolean onEvent(h2 event, boolean finalPass) {
+    public boolean onEvent(InternalPointerEvent event, boolean finalPass) {
         return false;
     }
 

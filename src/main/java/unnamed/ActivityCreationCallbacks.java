@@ -2,14 +2,14 @@ package unnamed;
 
 import android.app.Activity;
 import android.os.Bundle;
+import androidx.lifecycle.EmptyActivityLifecycleCallbacks;
+import androidx.lifecycle.ReportFragment;
 
-public final class ActivityCreationCallbacks extends ql {
+public final class ActivityCreationCallbacks extends EmptyActivityLifecycleCallbacks {
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         // Throws NullPointerException here if activity is null.
         activity.getClass();
-        // Reading the static field makes sure bg0 is initialized first.
-        int unused = bg0.d;
-        zf0.b(activity);
+        ReportFragment.injectIfNeededIn(activity);
     }
 }

@@ -5,8 +5,8 @@ package unnamed;
  * target" suffix.
  */
 public final class AnimationState {
-    public final ValueCell visible = b40.l(Boolean.TRUE);
-    public final ValueCell hidden = b40.l(Boolean.FALSE);
+    public final ValueCell visible = SnapshotStates.mutableStateOf(Boolean.TRUE);
+    public final ValueCell hidden = SnapshotStates.mutableStateOf(Boolean.FALSE);
     public final FloatCell progress = new FloatCell(0.0f);
     public final LongCell duration = new LongCell(0L);
     public final FloatCell speed = new FloatCell(1.0f);

@@ -158,10 +158,10 @@ public final class LayoutTracker {
         cache.clear();
     }
 
-    public final boolean dispatch(h2 eingabe, boolean validate) {
+    public final boolean dispatch(InternalPointerEvent eingabe, boolean validate) {
         ItemList veraltet = this.detached;
         PathParent eingebettet = this.nodes;
-        boolean built = eingebettet.buildCache((LongSparseArray) eingabe.e, this.root, eingabe, validate);
+        boolean built = eingebettet.buildCache(eingabe.changes, this.root, eingabe, validate);
         NodeArray children = eingebettet.children;
         if (!built) {
             return false;

@@ -84,7 +84,7 @@ public final class PersistentIterator implements Iterator, KMappedMarker {
                 }
 
                 if (state == 0) {
-                    g6.n();
+                    ErrorHelpers.throwNoSuchElement();
                     break;
                 }
 
@@ -113,7 +113,7 @@ public final class PersistentIterator implements Iterator, KMappedMarker {
 
                     current = entry.next;
                 } else {
-                    g6.n();
+                    ErrorHelpers.throwNoSuchElement();
                 }
         }
 

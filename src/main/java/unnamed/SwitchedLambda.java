@@ -6,6 +6,11 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Rect;
 import android.view.KeyEvent;
+import androidx.collection.ScatterSet;
+import androidx.compose.runtime.collection.MutableVector;
+import androidx.compose.ui.semantics.SemanticsConfiguration;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 import de.telvirio.plinth.UpdateWaechter;
 
@@ -14,7 +19,10 @@ import java.util.List;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.GlobalScope;
 
 public final class SwitchedLambda implements Function0 {
@@ -33,105 +41,105 @@ public final class SwitchedLambda implements Function0 {
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
-                return v2.h((v2) this.first, (KeyEvent) this.second);
+                return ComposeHostView.superDispatchKeyEvent((ComposeHostView) this.first, (KeyEvent) this.second);
             case 1:
                 {
-                    fj0 dragState = (fj0) this.first;
-                    b3 owner = (b3) this.second;
-                    cj0 anchorState = dragState.h;
-                    cj0 anchorState2 = dragState.i;
-                    Float f = dragState.f;
-                    Float f2 = dragState.g;
+                    ScrollObservation observation = (ScrollObservation) this.first;
+                    AccessibilityDelegate owner = (AccessibilityDelegate) this.second;
+                    ScrollAxisRange horizontalRange = observation.horizontalScrollAxisRange;
+                    ScrollAxisRange verticalRange = observation.verticalScrollAxisRange;
+                    Float f = observation.oldXValue;
+                    Float f2 = observation.oldYValue;
                     // The delta is the anchor's current value minus the last recorded one. It
                     // stays 0 when either is missing, so the first call only records values.
-                    float floatValue = (anchorState != null && f != null) ? ((Number) anchorState.a.invoke()).floatValue() - f.floatValue() : 0.0f;
-                    float floatValue2 = (anchorState2 != null && f2 != null) ? ((Number) anchorState2.a.invoke()).floatValue() - f2.floatValue() : 0.0f;
+                    float floatValue = (horizontalRange != null && f != null) ? ((Number) horizontalRange.value.invoke()).floatValue() - f.floatValue() : 0.0f;
+                    float floatValue2 = (verticalRange != null && f2 != null) ? ((Number) verticalRange.value.invoke()).floatValue() - f2.floatValue() : 0.0f;
                     if (floatValue != 0.0f || floatValue2 != 0.0f) {
-                        int keyFor = owner.t(dragState.d);
-                        hk0 nodeInfo = (hk0) owner.k().b(owner.m);
+                        int keyFor = owner.semanticsNodeIdToVirtualViewId(observation.semanticsNodeId);
+                        SemanticsNodeWithBounds nodeInfo = (SemanticsNodeWithBounds) owner.getCurrentSemanticsNodes().get(owner.focusedVirtualViewId);
                         if (nodeInfo != null) {
                             // An IllegalStateException while setting bounds is swallowed, so
                             // invalidation and notification still happen.
                             try {
-                                c1 wrapper = owner.o;
+                                AccessibilityNodeInfoCompat wrapper = owner.focusedNodeInfo;
                                 if (wrapper != null) {
-                                    Rect rect = owner.c(nodeInfo);
-                                    wrapper.a.setBoundsInScreen(rect);
+                                    Rect rect = owner.boundsInScreen(nodeInfo);
+                                    wrapper.setBoundsInScreen(rect);
                                 }
                             } catch (IllegalStateException unused) {
                             }
                         }
-                        hk0 nodeInfo2 = (hk0) owner.k().b(owner.n);
+                        SemanticsNodeWithBounds nodeInfo2 = (SemanticsNodeWithBounds) owner.getCurrentSemanticsNodes().get(owner.accessibilityFocusedVirtualViewId);
                         if (nodeInfo2 != null) {
                             try {
-                                c1 wrapper2 = owner.p;
+                                AccessibilityNodeInfoCompat wrapper2 = owner.accessibilityFocusedNodeInfo;
                                 if (wrapper2 != null) {
-                                    Rect rect2 = owner.c(nodeInfo2);
-                                    wrapper2.a.setBoundsInScreen(rect2);
+                                    Rect rect2 = owner.boundsInScreen(nodeInfo2);
+                                    wrapper2.setBoundsInScreen(rect2);
                                 }
                             } catch (IllegalStateException unused2) {
                             }
                         }
-                        owner.f.invalidate();
-                        hk0 nodeInfo3 = (hk0) owner.k().b(keyFor);
+                        owner.view.invalidate();
+                        SemanticsNodeWithBounds nodeInfo3 = (SemanticsNodeWithBounds) owner.getCurrentSemanticsNodes().get(keyFor);
                         if (nodeInfo3 != null) {
-                            fk0 semantics = nodeInfo3.a;
+                            SemanticsNode semantics = nodeInfo3.semanticsNode;
                             if (semantics != null) {
-                                kx layoutNode = semantics.c;
+                                LayoutNode layoutNode = semantics.layoutNode;
                                 if (layoutNode != null) {
-                                    if (anchorState != null) {
-                                        owner.r.h(keyFor, anchorState);
+                                    if (horizontalRange != null) {
+                                        owner.pendingHorizontalScrollEvents.set(keyFor, horizontalRange);
                                     }
-                                    if (anchorState2 != null) {
-                                        owner.s.h(keyFor, anchorState2);
+                                    if (verticalRange != null) {
+                                        owner.pendingVerticalScrollEvents.set(keyFor, verticalRange);
                                     }
-                                    owner.o(layoutNode);
+                                    owner.notifySubtreeChanged(layoutNode);
                                 }
                             }
                         }
                     }
                     // The latest values are recorded whether or not anything changed, so the next
                     // call compares against them.
-                    if (anchorState != null) {
-                        dragState.f = (Float) anchorState.a.invoke();
+                    if (horizontalRange != null) {
+                        observation.oldXValue = (Float) horizontalRange.value.invoke();
                     }
-                    if (anchorState2 != null) {
-                        dragState.g = (Float) anchorState2.a.invoke();
+                    if (verticalRange != null) {
+                        observation.oldYValue = (Float) verticalRange.value.invoke();
                     }
                     return unit;
                 }
             case 2:
                 {
-                    k7 measurer = (k7) this.first;
-                    mx scope = (mx) this.second;
-                    measurer.z = measurer.u.a(scope.d.d(), scope.getLayoutDirection(), scope);
+                    BackgroundNode background = (BackgroundNode) this.first;
+                    DrawScope scope = (DrawScope) this.second;
+                    background.lastOutline = background.shape.createOutline(scope.drawContext.getSize(), scope.getLayoutDirection(), scope);
                     return unit;
                 }
             case 3:
                 {
-                    g7 parentLookup = (g7) this.first;
-                    b80 coordinator = (b80) this.second;
+                    BoundsProvider parentLookup = (BoundsProvider) this.first;
+                    NodeCoordinator coordinator = (NodeCoordinator) this.second;
                     // A bounds value from the parent wins. Otherwise the coordinator is used only
-                    // when B0().q is true, and null is returned when neither applies.
+                    // when its tail is attached, and null is returned when neither applies.
                     if (parentLookup != null) {
-                        gf0 bounds = (gf0) parentLookup.a();
+                        androidx.compose.ui.geometry.Rect bounds = (androidx.compose.ui.geometry.Rect) parentLookup.bounds();
                         if (bounds != null) {
                             return bounds;
                         }
                     }
-                    if (!coordinator.B0().q) {
+                    if (!coordinator.getTail().isAttached) {
                         coordinator = null;
                     }
                     if (coordinator != null) {
-                        result = t40.a(0L, zr0.H(coordinator.f));
+                        result = Rects.fromOffsetAndSize(0L, IntSizes.toSize(coordinator.measuredSize));
                     }
                     return result;
                 }
             case 4:
                 {
-                    m9 selection = (m9) this.first;
-                    n9 entry = (n9) this.second;
-                    selection.t.h(entry);
+                    Registrar selection = (Registrar) this.first;
+                    RegistrarEntry entry = (RegistrarEntry) this.second;
+                    selection.entries.add(entry);
                     return unit;
                 }
             case 5:
@@ -212,66 +220,67 @@ public final class SwitchedLambda implements Function0 {
                         wl0 openReader2 = dataList.c();
                         ArrayList collectedPath;
                         try {
-                            collectedPath = c40.O(openReader2, groupIndex, slotIndex);
+                            collectedPath = NodeHelpers.groupPath(openReader2, groupIndex, slotIndex);
                         } finally {
                             openReader2.c();
                         }
-                        list = kb.X(collectedPath, slotTable.A());
+                        list = CollectionsKt.plus(collectedPath, slotTable.A());
                     } else {
-                        list = vl.d;
+                        list = CollectionsKt.emptyList();
                     }
                     return new kd(list, slotTable.C);
                 }
             case 6:
-                ((mf0) this.first).e = ((yn) this.second).p0();
+                ((Ref.ObjectRef) this.first).element = ((ValueNode) this.second).currentValue();
                 return unit;
             case 7:
-                ((mf0) this.first).e = kg.x((bo) this.second, lc0.a);
+                ((Ref.ObjectRef) this.first).element = CompositionLocals.currentValueOf((LocalConsumerNode) this.second, CompositionLocalKey.INSTANCE);
                 return unit;
             case 8:
                 ((LayoutTracker) this.first).detach((TargetNode) this.second);
                 return unit;
             case 9:
                 {
-                    kx layoutNode = (kx) this.first;
-                    mf0 resultHolder = (mf0) this.second;
-                    x70 nodeChain = layoutNode.G;
-                    // Nodes without bit 8 in their mask are skipped. The check on nodeChain.f.g
-                    // skips the whole chain when no node has that bit.
-                    if ((nodeChain.f.g & 8) != 0) {
-                        for (y40 node = nodeChain.e; node != null; node = node.h) {
-                            if ((node.f & 8) != 0) {
-                                y40 current = node;
-                                y60 stack = null;
+                    LayoutNode layoutNode = (LayoutNode) this.first;
+                    Ref.ObjectRef resultHolder = (Ref.ObjectRef) this.second;
+                    NodeChain nodeChain = layoutNode.nodes;
+                    // Nodes without bit 8 in their mask are skipped. The check on the head's
+                    // aggregateChildKindSet skips the whole chain when no node has that bit.
+                    if ((nodeChain.head.aggregateChildKindSet & 8) != 0) {
+                        for (ModifierNode node = nodeChain.tail; node != null; node = node.parent) {
+                            if ((node.kindSet & 8) != 0) {
+                                ModifierNode current = node;
+                                MutableVector stack = null;
                                 while (current != null) {
-                                    if (current instanceof dk0) {
-                                        dk0 semanticsNode = (dk0) current;
-                                        // The f flag is set before N runs for each matching node.
-                                        if (semanticsNode.P()) {
-                                            ((bk0) resultHolder.e).f = true;
+                                    if (current instanceof SemanticsModifierNode) {
+                                        SemanticsModifierNode semanticsNode = (SemanticsModifierNode) current;
+                                        // The merging flag is set before applySemantics runs for
+                                        // each matching node.
+                                        if (semanticsNode.getShouldMergeDescendantSemantics()) {
+                                            ((SemanticsConfiguration) resultHolder.element).setMergingSemanticsOfDescendants(true);
                                         }
-                                        semanticsNode.N((ok0) resultHolder.e);
-                                    } else if ((current.f & 8) != 0 && current instanceof lh) {
+                                        semanticsNode.applySemantics((SemanticsPropertyReceiver) resultHolder.element);
+                                    } else if ((current.kindSet & 8) != 0 && current instanceof DelegatingNode) {
                                         // A delegating node with exactly one matching child
                                         // continues straight into that child. The stack is
                                         // allocated, with room for 16, only once a second child
                                         // appears. The current node is pushed too, so no child is
                                         // lost.
-                                        y40 child = ((lh) current).s;
+                                        ModifierNode child = ((DelegatingNode) current).delegate;
                                         int count = 0;
-                                        for (; child != null; child = child.i) {
-                                            if ((child.f & 8) != 0) {
+                                        for (; child != null; child = child.child) {
+                                            if ((child.kindSet & 8) != 0) {
                                                 if (++count == 1) {
                                                     current = child;
                                                 } else {
                                                     if (stack == null) {
-                                                        stack = new y60(new y40[16]);
+                                                        stack = new MutableVector(new ModifierNode[16], 0);
                                                     }
                                                     if (current != null) {
-                                                        stack.b(current);
+                                                        stack.add(current);
                                                         current = null;
                                                     }
-                                                    stack.b(child);
+                                                    stack.add(child);
                                                 }
                                             }
                                         }
@@ -279,9 +288,9 @@ public final class SwitchedLambda implements Function0 {
                                             continue;
                                         }
                                     }
-                                    // The next node comes from c40.A(stack), and the walk ends
+                                    // The next node is popped from the stack, and the walk ends
                                     // when that yields null.
-                                    current = c40.A(stack);
+                                    current = NodeHelpers.pop(stack);
                                 }
                             }
                         }
@@ -290,9 +299,9 @@ public final class SwitchedLambda implements Function0 {
                 }
             case 10:
                 {
-                    zh0 focusState = (zh0) this.first;
-                    yh0 focusHandler = (yh0) this.second;
-                    return new xz(focusState, wl.d, focusHandler);
+                    FocusState focusState = (FocusState) this.first;
+                    FocusHandler focusHandler = (FocusHandler) this.second;
+                    return new FocusElement(focusState, MapsKt.emptyMap(), focusHandler);
                 }
             case 11:
                 {
@@ -332,20 +341,20 @@ public final class SwitchedLambda implements Function0 {
                 }
             case 14:
                 {
-                    c6 counterHolder = (c6) this.first;
-                    ve0 callback = (ve0) this.second;
+                    CounterHolder counterHolder = (CounterHolder) this.first;
+                    Action callback = (Action) this.second;
                     // The callback runs only when the counter reads exactly zero.
-                    if (((y6) counterHolder.a).get() == 0) {
-                        callback.a();
+                    if (((AtomicInt) counterHolder.counter).get() == 0) {
+                        callback.perform();
                     }
                     return unit;
                 }
             case 15:
                 {
-                    q60 objectSet = (q60) this.first;
-                    ce consumer = (ce) this.second;
-                    Object[] objArr = objectSet.b;
-                    long[] jArr = objectSet.a;
+                    ScatterSet objectSet = (ScatterSet) this.first;
+                    Callback consumer = (Callback) this.second;
+                    Object[] objArr = objectSet.elements;
+                    long[] jArr = objectSet.metadata;
                     // The final metadata word is never read. The loop stops at index length, which
                     // is jArr.length minus 2.
                     int length = jArr.length - 2;
@@ -366,7 +375,7 @@ public final class SwitchedLambda implements Function0 {
                                     if ((0xffL & j) < 128L) {
                                         // The slot index is word index times 8 plus byte position.
                                         // For example, word 2, byte 3 is slot 19.
-                                        consumer.z(objArr[(i11 << 3) + i13]);
+                                        consumer.accept(objArr[(i11 << 3) + i13]);
                                     }
                                     j >>= 8;
                                 }

@@ -10,7 +10,7 @@ import org.junit.Test;
 public class LayoutTrackerTest {
     final LayoutTracker t = new LayoutTracker();
     final List<String> log = new ArrayList<>();
-    final h2 event = new h2();
+    final InternalPointerEvent event = new InternalPointerEvent();
 
     {
         t.nodes = new PathParent();
@@ -19,12 +19,12 @@ public class LayoutTrackerTest {
         t.root = new RootLayout();
         LongSparseArray changes = new LongSparseArray(1);
         changes.put(1L, "down");
-        event.e = changes;
+        event.changes = changes;
     }
 
     TargetNode target(String name, Runnable onMain) {
         TargetNode n = new TargetNode() {
-            public boolean onEvent(h2 e, boolean finalPass) {
+            public boolean onEvent(InternalPointerEvent e, boolean finalPass) {
                 log.add(name + (finalPass ? " final" : " main"));
                 if (!finalPass && onMain != null) onMain.run();
                 return true;
@@ -73,7 +73,7 @@ public class LayoutTrackerTest {
         t.attachAll(1, List.of(target("b", null)), false);
         assertTrue(t.dispatch(event, true));
         assertEquals(List.of("a main", "b main", "a final", "b final"), log);
-        event.e = new LongSparseArray(1);
+        event.changes = new LongSparseArray(1);
         assertFalse(t.dispatch(event, true));
     }
 

@@ -15,16 +15,16 @@ public class LazyListMeasurerTest {
     private static LazyListMeasurer list(Orientation orientation, LayoutDirection direction, int count) {
         LazyListMeasurer list = new LazyListMeasurer();
         list.orientation = orientation;
-        list.layoutState = new fz();
-        list.layoutState.a.info.o = count;
-        list.layoutNode = new kx();
-        list.layoutNode.A = direction;
+        list.layoutState = new BeyondBoundsState();
+        list.layoutState.state.info.totalItemsCount = count;
+        list.layoutNode = new LayoutNode();
+        list.layoutNode.layoutDirection = direction;
         return list;
     }
 
     @Test
     public void directionsAcrossTheOrientationHaveNoItems() {
-        fy middle = new fy(2, 5);
+        BeyondBoundsInterval middle = new BeyondBoundsInterval(2, 5);
         LazyListMeasurer vertical = list(Vertical, LayoutDirection.Ltr, 10);
         LazyListMeasurer horizontal = list(Horizontal, LayoutDirection.Ltr, 10);
         assertFalse(vertical.hasItemsBeyondInDirection(middle, 3));
@@ -46,10 +46,10 @@ public class LazyListMeasurerTest {
 
     @Test
     public void measureLaysOutAtThePlaceableSize() {
-        nc0 placeable = new nc0(30, 40);
-        l40 result = new LazyListMeasurer().G(new h20(), constraints -> placeable, 0L);
+        Placeable placeable = new Placeable(30, 40);
+        MeasureResult result = new LazyListMeasurer().measure(new MeasureScope(), constraints -> placeable, 0L);
         assertEquals(30, result.width);
         assertEquals(40, result.height);
-        assertSame(placeable, result.placement.e);
+        assertSame(placeable, result.placement.placeable);
     }
 }

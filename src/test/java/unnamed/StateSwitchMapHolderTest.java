@@ -7,8 +7,8 @@ import org.junit.Test;
 public class StateSwitchMapHolderTest {
     @Test
     public void onlyMeasuringHasACase() {
-        int[] expected = new int[gx.values().length];
-        expected[gx.Measuring.ordinal()] = 1;
-        assertArrayEquals(expected, StateSwitchMapHolder.$SwitchMap$unnamed$gx);
+        int[] expected = new int[LayoutState.values().length];
+        expected[LayoutState.Measuring.ordinal()] = 1;
+        assertArrayEquals(expected, StateSwitchMapHolder.$SwitchMap$unnamed$LayoutState);
     }
 }

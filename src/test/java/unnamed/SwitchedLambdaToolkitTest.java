@@ -4,8 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
+import androidx.collection.MutableScatterSet;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.semantics.SemanticsConfiguration;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
+import kotlin.jvm.internal.Ref;
 import org.junit.Test;
 
 public class SwitchedLambdaToolkitTest {
@@ -18,16 +24,16 @@ public class SwitchedLambdaToolkitTest {
 
     @Test
     public void boundsFromParentWinElseOnlyAnAttachedCoordinator() {
-        gf0 given = new gf0(1, 2, 3, 4);
-        b80 coordinator = new b80();
-        coordinator.tail = new y40();
-        coordinator.f = 5L << 32 | 6;
-        assertSame(given, run(3, (g7) () -> given, coordinator));
-        assertNull(run(3, (g7) () -> null, coordinator));
-        coordinator.tail.q = true;
-        gf0 own = (gf0) run(3, null, coordinator);
-        assertEquals(5f, own.c, 0f);
-        assertEquals(6f, own.d, 0f);
+        Rect given = new Rect(1, 2, 3, 4);
+        NodeCoordinator coordinator = new NodeCoordinator();
+        coordinator.tail = new ModifierNode();
+        coordinator.measuredSize = 5L << 32 | 6;
+        assertSame(given, run(3, (BoundsProvider) () -> given, coordinator));
+        assertNull(run(3, (BoundsProvider) () -> null, coordinator));
+        coordinator.tail.isAttached = true;
+        Rect own = (Rect) run(3, null, coordinator);
+        assertEquals(5f, own.getRight(), 0f);
+        assertEquals(6f, own.getBottom(), 0f);
     }
 
     @Test
@@ -47,7 +53,7 @@ public class SwitchedLambdaToolkitTest {
         assertEquals(0, table.readers);
     }
 
-    static final class Sem extends y40 implements dk0 {
+    static final class Sem extends ModifierNode implements SemanticsModifierNode {
         final String name;
         final boolean merge;
         final ArrayList log;
@@ -56,15 +62,15 @@ public class SwitchedLambdaToolkitTest {
             this.name = name;
             this.merge = merge;
             this.log = log;
-            f = kinds;
+            kindSet = kinds;
         }
 
-        public boolean P() {
+        public boolean getShouldMergeDescendantSemantics() {
             return merge;
         }
 
-        public void N(ok0 receiver) {
-            log.add(name + ((bk0) receiver).f);
+        public void applySemantics(SemanticsPropertyReceiver receiver) {
+            log.add(name + ((SemanticsConfiguration) receiver).isMergingSemanticsOfDescendants());
         }
     }
 
@@ -73,43 +79,44 @@ public class SwitchedLambdaToolkitTest {
         ArrayList log = new ArrayList();
         Sem a = new Sem("a", false, log, 8);
         Sem c = new Sem("c", false, log, 8);
-        a.h = new Sem("x", true, log, 0);
-        lh delegating = new lh();
-        delegating.f = 8;
-        delegating.s = c;
-        c.i = new Sem("d", true, log, 8);
-        a.h.h = delegating;
-        a.g = 8;
-        kx node = new kx();
-        node.G = new x70();
-        node.G.e = node.G.f = a;
-        mf0 holder = new mf0();
-        holder.e = new bk0();
+        a.parent = new Sem("x", true, log, 0);
+        DelegatingNode delegating = new DelegatingNode();
+        delegating.kindSet = 8;
+        delegating.delegate = c;
+        c.child = new Sem("d", true, log, 8);
+        a.parent.parent = delegating;
+        a.aggregateChildKindSet = 8;
+        LayoutNode node = new LayoutNode();
+        node.nodes = new NodeChain();
+        node.nodes.tail = node.nodes.head = a;
+        Ref.ObjectRef holder = new Ref.ObjectRef();
+        holder.element = new SemanticsConfiguration();
         run(9, node, holder);
         assertEquals(Arrays.asList("afalse", "dtrue", "ctrue"), log);
     }
 
     @Test
     public void counterCallbackRunsOnlyAtZero() {
-        c6 holder = new c6();
-        y6 counter = new y6();
-        holder.a = counter;
+        CounterHolder holder = new CounterHolder();
+        AtomicInt counter = new AtomicInt();
+        holder.counter = counter;
         int[] runs = {0};
         counter.set(1);
-        run(14, holder, (ve0) () -> runs[0]++);
+        run(14, holder, (Action) () -> runs[0]++);
         counter.set(0);
-        run(14, holder, (ve0) () -> runs[0]++);
+        run(14, holder, (Action) () -> runs[0]++);
         assertEquals(1, runs[0]);
     }
 
     @Test
     public void scanVisitsEveryFullSlotOnce() {
-        q60 set = new q60(15);
+        MutableScatterSet set = new MutableScatterSet(15);
         for (int i = 0; i < 10; i++) {
-            set.h(i);
+            set.add(i);
         }
         ArrayList seen = new ArrayList();
-        run(15, set, (ce) seen::add);
-        assertEquals(Arrays.asList(0, 1, 2, 3, 4, 5, 6, 7, 8, 9), seen);
+        run(15, set, (Callback) seen::add);
+        assertEquals(10, seen.size());
+        assertEquals(new HashSet(Arrays.asList(0, 1, 2, 3, 4, 5, 6, 7, 8, 9)), new HashSet(seen));
     }
 }

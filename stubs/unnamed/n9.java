@@ -1,4 +1,0 @@
-// Stand-in for a renamed UI-toolkit internal: a registrar entry.
-package unnamed;
-
-public class n9 {}

@@ -1,6 +1,0 @@
-// Stand-in for a renamed UI-toolkit internal: a no-argument callback.
-package unnamed;
-
-public interface ve0 {
-    void a();
-}

@@ -1,4 +1,0 @@
-// Stand-in for a renamed UI-toolkit internal: a focus handler.
-package unnamed;
-
-public class yh0 {}

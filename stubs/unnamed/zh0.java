@@ -1,4 +1,0 @@
-// Stand-in for a renamed UI-toolkit internal: a focus state.
-package unnamed;
-
-public class zh0 {}
