@@ -7,7 +7,6 @@ import androidx.compose.runtime.SnapshotStateKt;
 
 /** The app-wide sign-in state that the screen observes (Compose state). */
 public final class AppState {
-    public static final AppState instance = new AppState();
     /** True while a sign-in runs; a second tap starts nothing. */
     public static final MutableState<Boolean> signingIn = SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy());
     /** The message id of the last failed sign-in, or null. */

@@ -28,6 +28,7 @@ import java.util.Set;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.ranges.RangesKt;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -166,7 +167,7 @@ public final class InstallJob extends SuspendLambda implements SuspendFunction {
                                     // Progress is written divided by total, clamped to 0..1. For
                                     // example, 32,768 of 65,536 bytes reports 0.5. It is sent only
                                     // when the total is known.
-                                    float progress = ColorSpaceClamp.clamp((float) written / total, 0.0f, 1.0f);
+                                    float progress = RangesKt.coerceIn((float) written / total, 0.0f, 1.0f);
                                     InstallReporter.report(packageName, new ProgressState(progress));
                                 }
                             }

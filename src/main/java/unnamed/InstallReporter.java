@@ -15,7 +15,6 @@ import java.util.Set;
 /** Holds each package's latest install result, observable by Compose. */
 public final class InstallReporter {
     public static final InstallReporter INSTANCE = new InstallReporter();
-    public static final InstallReporter instance = INSTANCE;
     public static final SnapshotStateMap<String, InstallResult> results = new SnapshotStateMap<>();
 
     private InstallReporter() {}
